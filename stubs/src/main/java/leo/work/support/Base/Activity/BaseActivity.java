@@ -1,5 +1,6 @@
 // Stand-in for leo.work.support.Base.Activity.BaseActivity, part of the app's support library, which no registry
-// serves: the screens' base. onCreate sets the content view from setLayout(), then runs initData, initViews,
+// serves: the screens' base (an androidx FragmentActivity, so dialogs and libraries can use its fragment manager
+// too). onCreate sets the content view from setLayout(), then runs initData, initViews,
 // loadData and initListener in that order; `activity` and `context` are the activity itself, `hasFront` is true
 // while it is resumed. Subclasses bind their views themselves.
 package leo.work.support.Base.Activity;
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-public abstract class BaseActivity extends Activity {
+import androidx.fragment.app.FragmentActivity;
+
+public abstract class BaseActivity extends FragmentActivity {
 
     protected Activity activity;
     protected Context context;

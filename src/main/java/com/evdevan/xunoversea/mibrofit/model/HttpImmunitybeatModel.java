@@ -1,0 +1,17 @@
+package com.evdevan.xunoversea.mibrofit.model;
+
+/**
+ * 上传免疫力: one reading, createTime in seconds.
+ */
+public class HttpImmunitybeatModel {
+
+    private long createTime;
+    private int value1;
+    private int type;
+
+    public HttpImmunitybeatModel(long createTime, int value1, int type) {
+        this.createTime = createTime;
+        this.value1 = value1;
+        this.type = type;
+    }
+}

@@ -20,7 +20,8 @@ public class SleepDayModel {
     }
 
     /**
-     * The deep, shallow and sober minutes given are added to those of the segments.
+     * When the deep, shallow and sober minutes given are all 0 (the band's day is built that way),
+     * they are summed from the segments.
      */
     public SleepDayModel(List<BaseChartModel> baseChartModelList, int duration, int deepSleep, int shallowSleep, int soberSleep,
                          long startSleepTimestamp, long endSleepTimestamp) {
@@ -31,6 +32,9 @@ public class SleepDayModel {
         this.soberSleep = soberSleep;
         this.startSleepTimestamp = startSleepTimestamp;
         this.endSleepTimestamp = endSleepTimestamp;
+        if (deepSleep != 0 || shallowSleep != 0 || soberSleep != 0) {
+            return;
+        }
         for (BaseChartModel model : baseChartModelList) {
             switch (model.getOther()) {
                 case 1:

@@ -36,7 +36,7 @@ public class StringDao {
      * language state outlives the strings.
      */
     public static void removeAll() {
-        for (StringModel model : SQLiteUtil.checkEqual(StringModel.class, JzAppInfo.getDataBaseKey(), StringModel_.TAG)) {
+        for (StringModel model : SQLiteUtil.<StringModel>checkEqual(StringModel.class, JzAppInfo.getDataBaseKey(), StringModel_.TAG)) {
             SQLiteUtil.remove(StringModel.class, model.getId());
         }
         PreferencesUtils.putString("language", "");

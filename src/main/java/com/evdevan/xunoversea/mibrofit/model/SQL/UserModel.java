@@ -1,6 +1,7 @@
 package com.evdevan.xunoversea.mibrofit.model.SQL;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
@@ -302,10 +303,15 @@ public class UserModel {
     }
 
     /**
-     * The user as JSON, the body that UserNet.upUserInfo uploads.
+     * The user as JSON, the body that UserNet.upUserInfo uploads. The local row id, the database key
+     * and the token (sent as a header) are left out.
      */
     @Override
     public String toString() {
-        return new Gson().toJson(this);
+        JsonObject json = new Gson().toJsonTree(this).getAsJsonObject();
+        json.remove("id");
+        json.remove("TAG");
+        json.remove("token");
+        return json.toString();
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for CameraView (otaliastudios), whose camera and GL preview cannot run here; plain camera.
+package com.otaliastudios.cameraview.controls;
+
+public enum Facing {
+    BACK, FRONT
+}

@@ -1,0 +1,43 @@
+// Stand-in for the third-party sign-in SDK (only its logging/AuthLog is in the tree): a sign-in service is
+// not rebuilt, so login hands the listener a fresh authorization code under "accCode", as the user agreeing
+// would; the app then exchanges it through its own token and user-info calls.
+package com.weltetia.auth.login;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.weltetia.auth.login.logging.AuthLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class AuthLogin {
+    private final String appKey;
+
+    private AuthLogin(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public static AuthLogin createInstance(Application application, String appKey, String appSecret) {
+        return new AuthLogin(appKey);
+    }
+
+    public static void openLog(boolean enabled) {
+        AuthLog.setEnabled(enabled);
+    }
+
+    public void login(Activity activity, final JDAuthListener listener) {
+        final JSONObject result = new JSONObject();
+        try {
+            result.put("accCode", UUID.randomUUID().toString().replace("-", ""));
+        } catch (JSONException e) {
+            AuthLog.logError("code", e);
+        }
+        AuthLog.logInfo("authorized " + appKey);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
+    }
+}

@@ -18,13 +18,13 @@ public class OkHttpUtils {
     private static OkHttpUtils instance;
     private final OkHttpClient client;
 
-    public OkHttpUtils(OkHttpClient client) {
-        this.client = client == null ? new OkHttpClient() : client;
+    private OkHttpUtils() {
+        client = new OkHttpClient();
     }
 
     public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
-            instance = new OkHttpUtils(null);
+            instance = new OkHttpUtils();
         }
         return instance;
     }

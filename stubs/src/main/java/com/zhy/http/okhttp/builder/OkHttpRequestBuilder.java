@@ -12,7 +12,6 @@ import okhttp3.RequestBody;
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected final List<String[]> headers = new ArrayList<>();
-    protected int id;
 
     @SuppressWarnings("unchecked")
     public T url(String url) {
@@ -46,6 +45,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     }
 
     public RequestCall build() {
-        return new RequestCall(this, id);
+        return new RequestCall(this, 0);
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for FastBle's BleScanCallback (FastBle is not served by any registry), with the
+// signatures of the fork the app calls.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.data.BleDevice;
+
+import java.util.List;
+
+public abstract class BleScanCallback {
+
+    public abstract void onScanStarted(boolean success);
+
+    public abstract void onScanning(BleDevice bleDevice);
+
+    public abstract void onScanFinished(List<BleDevice> scanResultList);
+}

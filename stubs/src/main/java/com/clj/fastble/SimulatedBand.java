@@ -67,6 +67,10 @@ public class SimulatedBand {
     private final List<long[]> sleep = new ArrayList<>();
     // start time, sport type, seconds, steps, kcal, distance in 10 m
     private final List<long[]> sport = new ArrayList<>();
+    // GPS traces: start time, and its points (latitude, longitude, metres since the last point,
+    // heart rate, seconds since the start)
+    private final List<Long> traceStarts = new ArrayList<>();
+    private final List<double[][]> traces = new ArrayList<>();
 
     private final Map<String, int[]> settings = new LinkedHashMap<>();
     private final Map<String, String> texts = new LinkedHashMap<>();
@@ -134,6 +138,19 @@ public class SimulatedBand {
                 JSONArray r = rows.getJSONArray(i);
                 if (at(r.getInt(0), r.getString(1)) + r.getInt(3) * 1000L <= now) {
                     band.addSport(at(r.getInt(0), r.getString(1)), r.getInt(2), r.getInt(3), r.getInt(4), r.getInt(5), (float) r.getDouble(6));
+                }
+            }
+            rows = json.optJSONArray("trace");
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                JSONArray r = rows.getJSONArray(i);
+                JSONArray points = r.getJSONArray(2);
+                double[][] trace = new double[points.length()][];
+                for (int j = 0; j < trace.length; j++) {
+                    JSONArray q = points.getJSONArray(j);
+                    trace[j] = new double[]{q.getDouble(0), q.getDouble(1), q.getDouble(2), q.getDouble(3), q.getDouble(4)};
+                }
+                if (trace.length > 0 && at(r.getInt(0), r.getString(1)) + (long) trace[trace.length - 1][4] * 1000 <= now) {
+                    band.addTrace(at(r.getInt(0), r.getString(1)), trace);
                 }
             }
             return band;
@@ -276,6 +293,16 @@ public class SimulatedBand {
     public SimulatedBand addSport(long start, int type, int seconds, int steps, int kcal, float km) {
         sport.add(new long[]{start, type, seconds, steps, kcal, Math.round(km * 100)});
         Collections.sort(sport, BY_TIME);
+        return this;
+    }
+
+    /**
+     * A GPS trace: points of latitude, longitude, metres since the last point, heart rate,
+     * seconds since the start.
+     */
+    public SimulatedBand addTrace(long start, double[][] points) {
+        traceStarts.add(start);
+        traces.add(points);
         return this;
     }
 
@@ -519,6 +546,8 @@ public class SimulatedBand {
         hourly.clear();
         sleep.clear();
         sport.clear();
+        traceStarts.clear();
+        traces.clear();
     }
 
     /*---------------Replies-------------------*/
@@ -569,7 +598,8 @@ public class SimulatedBand {
     }
 
     /**
-     * 0xB7 for each sport record that started after the time asked from.
+     * 0xB7 for each sport record, and 0xB0, 0xB1/0xB2 per point, 0xB3 for each GPS trace, that
+     * started after the time asked from.
      */
     private void sendSport(long since) {
         for (long[] s : sport) {
@@ -579,6 +609,44 @@ public class SimulatedBand {
                         (int) (s[4] >> 8), (int) s[4], (int) (s[5] / 100), (int) (s[5] % 100)));
             }
         }
+        for (int i = 0; i < traces.size(); i++) {
+            if (traceStarts.get(i) >= since) {
+                sendTrace(traceStarts.get(i), traces.get(i));
+            }
+        }
+    }
+
+    /**
+     * 0xB0 start (year - 2000 ... second from byte 5); per point 0xB1 (degrees and hundredths,
+     * hemisphere) and 0xB2 (millionths (2 bytes each), metres, heart rate, 2 spare bytes,
+     * seconds (2)); 0xB3 end: seconds, metres, pace (s/km), steps (not counted: 0), speed
+     * (0.1 km/h), 2 bytes each.
+     */
+    private void sendTrace(long start, double[][] points) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(start);
+        int[] d = date(start);
+        send(frame(0xB0, d[0], d[1], d[2], d[3], d[4], c.get(Calendar.SECOND)));
+        int metres = 0, seconds = 0;
+        for (double[] q : points) {
+            int[] lat = degrees(q[0]);
+            int[] lng = degrees(q[1]);
+            metres += (int) q[2];
+            seconds = (int) q[4];
+            send(frame(0xB1, lat[0], lat[1], q[0] < 0 ? 1 : 0, lng[0], lng[1], q[1] < 0 ? 1 : 0));
+            send(frame(0xB2, lat[2] >> 8, lat[2], lng[2] >> 8, lng[2], (int) q[2], (int) q[3], 0, 0, seconds >> 8, seconds));
+        }
+        int pace = metres == 0 ? 0 : seconds * 1000 / metres;
+        int speed = seconds == 0 ? 0 : metres * 36 / seconds;
+        send(frame(0xB3, seconds >> 8, seconds, metres >> 8, metres, pace >> 8, pace, 0, 0, speed >> 8, speed));
+    }
+
+    /**
+     * Whole degrees, hundredths, and the millionths left over.
+     */
+    private static int[] degrees(double value) {
+        long micro = Math.round(Math.abs(value) * 1000000);
+        return new int[]{(int) (micro / 1000000), (int) (micro % 1000000 / 10000), (int) (micro % 10000)};
     }
 
     /**

@@ -180,9 +180,14 @@ public class SimulatedBand {
         return this;
     }
 
+    /**
+     * Gone: a link to it is lost and scans no longer find it.
+     */
     public void unregister() {
-        setInRange(false);
         BANDS.remove(mac);
+        if (connected) {
+            BleManager.getInstance().lost(mac);
+        }
     }
 
     /**
@@ -297,8 +302,8 @@ public class SimulatedBand {
     }
 
     /**
-     * A GPS trace: points of latitude, longitude, metres since the last point, heart rate,
-     * seconds since the start.
+     * A GPS trace: points of latitude, longitude, metres since the last point (under 256: one
+     * byte on the wire), heart rate, seconds since the start.
      */
     public SimulatedBand addTrace(long start, double[][] points) {
         traceStarts.add(start);

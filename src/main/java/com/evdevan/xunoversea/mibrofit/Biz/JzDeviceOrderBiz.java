@@ -320,9 +320,9 @@ public class JzDeviceOrderBiz {
         int[] values = new int[1 + count * 3];
         values[0] = count;
         for (int i = 0; i < count; i++) {
-            values[1 + i * 3] = list.get(i).getWeatherType();
-            values[2 + i * 3] = list.get(i).getMaxTemp();
-            values[3 + i * 3] = list.get(i).getMinTemp();
+            values[1 + i * 3] = list.get(i).getCode();
+            values[2 + i * 3] = list.get(i).getMax();
+            values[3 + i * 3] = list.get(i).getMin();
         }
         send("发送天气", 0x85, values);
     }
@@ -335,8 +335,8 @@ public class JzDeviceOrderBiz {
         int[] values = new int[1 + count * 2];
         values[0] = count;
         for (int i = 0; i < count; i++) {
-            values[1 + i * 2] = list.get(i).getMaxTemp();
-            values[2 + i * 2] = list.get(i).getMinTemp();
+            values[1 + i * 2] = list.get(i).getMax();
+            values[2 + i * 2] = list.get(i).getMin();
         }
         send("发送天气极值", 0x87, values);
     }

@@ -104,6 +104,7 @@ public class AutoConnectBleBiz {
                 public void run() {
                     //1.设置天气
                     if (System.currentTimeMillis() - lastWeatherTimestamp >= 60 * 60 * 1000) {
+                        lastWeatherTimestamp = System.currentTimeMillis();
                         EventBus.getDefault().post(new WeatherEvent());
                     }
 

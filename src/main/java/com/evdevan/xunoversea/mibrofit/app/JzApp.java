@@ -352,7 +352,7 @@ public class JzApp extends BaseApplication {
             public void onActivityStarted(Activity activity) {
                 // OnePxActivity is left out of both the count and the front activity, so it never
                 // counts as the app being in the foreground.
-                if (activity.getLocalClassName().equals("view.app.OnePxActivity")) return;
+                if (activity.getLocalClassName().equals("view.app.Hold.OnePxActivity")) return;
                 mFrontDeskActivity = activity;
 
                 appCount++;
@@ -377,7 +377,7 @@ public class JzApp extends BaseApplication {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (activity.getLocalClassName().equals("view.app.OnePxActivity")) return;
+                if (activity.getLocalClassName().equals("view.app.Hold.OnePxActivity")) return;
 
                 appCount--;
                 if (appCount == 0) {

@@ -378,7 +378,7 @@ public class SysNet {
         // This reply has no code/msg/data envelope; the whole body is mapped onto JDTokenModel.
         // Any body Gson accepts counts as success, and an empty body gives a null model passed to
         // onSuccess.
-        OkHttpUtils.get().url("https://jauth.jd.com/access_token")
+        OkHttpUtils.get().url(JzAppInfo.getAuthUrl() + "/access_token")
                 .addParams("grant_type", "authorization_code")
                 .addParams("appid", "YOUR_JD_APP_ID")
                 .addParams("code", code)
@@ -406,7 +406,7 @@ public class SysNet {
     public void getJDUserInfo(String accessToken, String openid, long ts, String sign, OnGetJDUserInfoCallBack callBack) {
         // Also outside the envelope: the whole body is mapped onto JDUserInfoModel, so an error
         // reply that still parses reaches onSuccess.
-        OkHttpUtils.get().url("https://jauth.jd.com/userinfo")
+        OkHttpUtils.get().url(JzAppInfo.getAuthUrl() + "/userinfo")
                 .addParams("access_token", accessToken)
                 .addParams("openid", openid)
                 .addParams("ts", Long.toString(ts))
@@ -590,7 +590,7 @@ public class SysNet {
         String paramStr = gson.toJson(request);
         // The user's uid is read once, when the request is built, and sent as the authorization
         // header. UserDao.getUser() must return a user at this point.
-        OkHttpUtils.postString().url("https://service.example/baseservice/softlib/activeCheck").addHeader("authorization", String.valueOf(UserDao.getUser().getUid())).content(paramStr).mediaType(MediaType.parse("application/json"))
+        OkHttpUtils.postString().url(JzAppInfo.getActivationUrl()).addHeader("authorization", String.valueOf(UserDao.getUser().getUid())).content(paramStr).mediaType(MediaType.parse("application/json"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -359,7 +359,7 @@ public class WeightNormalFragment extends BaseFragment implements BaseScaleView.
         }
         y = data.get(index).getY();
         // A zero value means no reading and shows the placeholder, not 0.0.
-        tvValue.setText(y == 0 ? "--.-" : String.format("%.1f", UnitConvertUtils.getInstance().Kilo2Lb(y)));
+        tvValue.setText(y == 0 ? "--.-" : String.format("%.1f", y));
     }
 
     /**
@@ -455,12 +455,12 @@ public class WeightNormalFragment extends BaseFragment implements BaseScaleView.
     }
 
     /**
-     * When unit is 2, this converts the caller's array to pounds in place, so the caller sees the
-     * converted values afterwards.
+     * When unit is 2, this converts the chart slots of the caller's array to pounds in place; the
+     * trailing BMI, weight and change stay as given.
      */
     public static void showChartData(String type, Date currentDate, float[] ints, NormalDotView mNormalDotView) {
         if (UnitConvertUtils.getInstance().getUnit() == 2) {
-            for (int i = 0; i < ints.length; i++) {
+            for (int i = 0; i < ints.length - 3; i++) {
                 ints[i] = UnitConvertUtils.getInstance().Kilo2Lb(ints[i]);
             }
         }

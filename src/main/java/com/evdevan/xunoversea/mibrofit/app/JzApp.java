@@ -451,6 +451,7 @@ public class JzApp extends BaseApplication {
             @Override
             public void onSuccess(DeviceUpdataModel updataModel) {
                 LogUtil.e("liu1106","检查固件版本更新:去升级");
+                addMac(deviceInfoModel.getMac());
                 UpBleDeviceDialog.showUpBleDeviceDialog(mFrontDeskActivity,deviceInfoModel.getMac(), updataModel);
             }
 

@@ -29,13 +29,6 @@ public class DeviceKeyInfo {
     }
 
     /**
-     * 手环CPU版本 (int): -1 未知
-     */
-    public static String is3_0_Device(String mac) {
-        return "is_3_0_device_" + mac;
-    }
-
-    /**
      * timeStr is "yyyy-MM-dd", or "yyyy-MM-dd-yyyy-MM-dd" for a week.
      */
     private static String cacheKey(String kind, String mac, String timeStr) {

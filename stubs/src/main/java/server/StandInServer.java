@@ -281,7 +281,7 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {
-        x.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        x.getResponseHeaders().set("Content-Type", type.startsWith("text") || type.endsWith("json") ? type + "; charset=utf-8" : type);
         x.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream o = x.getResponseBody()) {
             o.write(body);

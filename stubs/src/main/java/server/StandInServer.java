@@ -974,7 +974,7 @@ public final class StandInServer {
         String[] f = offer == null ? null : offer.split(",");
         if (f == null || q.i("code", 0) >= Integer.parseInt(f[0])) throw new Fail(1010, "no firmware update");
         return obj("code", Integer.parseInt(f[0]), "version", f[1], "forced", Integer.parseInt(f[2]),
-                "url", files + "firmware/" + f[0] + ".zip", "described", "Firmware " + f[1]);
+                "downloadUrl", files + "firmware/" + f[0] + ".zip", "described", "Firmware " + f[1]);
     }
 
     private List<JsonObject> installs(Store.User u) {
@@ -993,7 +993,7 @@ public final class StandInServer {
         for (List<JsonObject> l : store.installs.values()) for (JsonObject i : l) if (i.get("dialId").getAsInt() == id) n++;
         o.remove("preset");
         o.addProperty("imgUrl", files + "img/dial" + id + ".png");
-        o.addProperty("binUrl", files + "dial/" + id + ".bin");
+        o.addProperty("downloadUrl", files + "dial/" + id + ".bin");
         o.addProperty("downloadNum", n);
         return o;
     }
@@ -1048,8 +1048,8 @@ public final class StandInServer {
             } else {
                 o.addProperty("code", code);
                 o.addProperty("text", forecast.getAsJsonArray("codes").get(code).getAsString());
-                o.addProperty("high", m.get(0).getAsInt());
-                o.addProperty("low", m.get(1).getAsInt());
+                o.addProperty("max", m.get(0).getAsInt());
+                o.addProperty("min", m.get(1).getAsInt());
             }
             out.add(o);
         }

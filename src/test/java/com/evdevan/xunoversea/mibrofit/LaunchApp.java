@@ -18,8 +18,8 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import com.clj.fastble.SimulatedBand;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,11 +28,13 @@ import org.robolectric.annotation.GraphicsMode;
  * "Starts" the app as a user would, with Robolectric as the host: the Application named in the
  * manifest is created by Robolectric, the launcher activity is found through the PackageManager
  * (MAIN/LAUNCHER), launched, the clock advanced, and every activity it starts is followed.
- * Each screen is printed as a text tree and saved as a PNG under target/screens/.
+ * Each screen is printed as a text tree and saved as a PNG under target/screens/. The stand-in
+ * backend runs (HostRunner), one simulated band from stubs/data/band.json is in range, and each
+ * service the app starts is created as the system would.
  *
  * Run: mvn -B test -Dtest=LaunchApp      (or: java -cp <test classpath> ...LaunchApp)
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
@@ -53,10 +55,12 @@ public class LaunchApp {
         int maxScreens = Integer.getInteger("launch.screens", 5);
         File dir = new File(System.getProperty("launch.out", "target/screens"));
         dir.mkdirs();
+        SimulatedBand.start("stubs/data/band.json");
         for (int n = 1; intent != null && n <= maxScreens; n++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            startServices(app);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
             View root = a.getWindow().getDecorView();
             System.out.println("=== screen " + n + ": " + cls.getName());
@@ -65,6 +69,16 @@ public class LaunchApp {
             save(root, png);
             System.out.println("saved " + png.getAbsolutePath());
             intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    /** Creates and starts each service the app asked for, as the system would. */
+    static void startServices(Application app) throws Exception {
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends android.app.Service> cls =
+                    Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            System.out.println("started service " + cls.getName());
         }
     }
 

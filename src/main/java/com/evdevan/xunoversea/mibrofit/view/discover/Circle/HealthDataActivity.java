@@ -1,0 +1,17 @@
+package com.evdevan.xunoversea.mibrofit.view.discover.Circle;
+
+import android.os.Bundle;
+
+import com.evdevan.xunoversea.mibrofit.dao.StringDao;
+
+/**
+ * Health data of the contact passed as "contactModel": the contact page under its own title.
+ */
+public class HealthDataActivity extends ContactInfoSettingActivity {
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        mTopBar.setTitle(StringDao.getString("health_data"));
+    }
+}

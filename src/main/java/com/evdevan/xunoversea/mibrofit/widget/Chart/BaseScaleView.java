@@ -368,6 +368,10 @@ public class BaseScaleView extends View {
                 }
                 getParent().requestDisallowInterceptTouchEvent(false);
                 refresh();
+                // The page shows the picked slot's values, as SleepBarDayChart does on release.
+                if (callBack != null) {
+                    callBack.onSelect(mIndicatorIndex, mIndicatorX);
+                }
                 return true;
             }
         }

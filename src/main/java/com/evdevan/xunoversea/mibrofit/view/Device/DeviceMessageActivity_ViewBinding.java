@@ -14,8 +14,8 @@ import com.evdevan.xunoversea.mibrofit.R;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 10 views DeviceMessageActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 10 views DeviceMessageActivity declares with @BindView, looked up in the window's
+ * decor view. No click handlers are bound. unbind may run only once.
  */
 public class DeviceMessageActivity_ViewBinding implements Unbinder {
   private DeviceMessageActivity target;

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 7 views GradeAdapter.MainHolder declares with @BindView, looked up in the given root view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 7 views GradeAdapter.MainHolder declares with @BindView, looked up in the given root
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class GradeAdapter$MainHolder_ViewBinding implements Unbinder {
   private GradeAdapter.MainHolder target;

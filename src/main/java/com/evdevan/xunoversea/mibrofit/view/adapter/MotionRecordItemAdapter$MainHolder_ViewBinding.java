@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 10 views MotionRecordItemAdapter.MainHolder declares with @BindView, looked up in the given root view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 10 views MotionRecordItemAdapter.MainHolder declares with @BindView, looked up in the
+ * given root view. No click handlers are bound. unbind may run only once.
  */
 public class MotionRecordItemAdapter$MainHolder_ViewBinding implements Unbinder {
   private MotionRecordItemAdapter.MainHolder target;

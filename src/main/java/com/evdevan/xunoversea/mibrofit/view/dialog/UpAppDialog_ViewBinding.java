@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 4 views UpAppDialog declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 4 views UpAppDialog declares with @BindView, looked up in the window's decor view. No
+ * click handlers are bound. unbind may run only once.
  */
 public class UpAppDialog_ViewBinding implements Unbinder {
   private UpAppDialog target;

@@ -12,8 +12,8 @@ import com.evdevan.xunoversea.mibrofit.R;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 16 views DayRepeatActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 16 views DayRepeatActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class DayRepeatActivity_ViewBinding implements Unbinder {
   private DayRepeatActivity target;

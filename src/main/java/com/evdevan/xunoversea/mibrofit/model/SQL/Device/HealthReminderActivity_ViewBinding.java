@@ -11,8 +11,8 @@ import com.evdevan.xunoversea.mibrofit.widget.HealthReminderView;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 10 views HealthReminderActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 10 views HealthReminderActivity declares with @BindView, looked up in the window's
+ * decor view. No click handlers are bound. unbind may run only once.
  */
 public class HealthReminderActivity_ViewBinding implements Unbinder {
   private HealthReminderActivity target;

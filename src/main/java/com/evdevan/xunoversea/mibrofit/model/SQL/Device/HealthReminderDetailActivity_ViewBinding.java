@@ -14,8 +14,8 @@ import com.evdevan.xunoversea.mibrofit.R;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 45 views HealthReminderDetailActivity declares with @BindView, looked up in the window's decor view.
- * Clicks on 19 of them go to onClick. unbind may run only once.
+ * Binds the 45 views HealthReminderDetailActivity declares with @BindView, looked up in the
+ * window's decor view. Clicks on 19 of them go to onClick. unbind may run only once.
  */
 public class HealthReminderDetailActivity_ViewBinding implements Unbinder {
   private HealthReminderDetailActivity target;

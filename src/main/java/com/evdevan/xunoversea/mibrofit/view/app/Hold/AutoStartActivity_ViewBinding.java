@@ -14,8 +14,8 @@ import com.evdevan.xunoversea.mibrofit.R;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 5 views AutoStartActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 5 views AutoStartActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class AutoStartActivity_ViewBinding implements Unbinder {
   private AutoStartActivity target;

@@ -14,8 +14,8 @@ import com.evdevan.xunoversea.mibrofit.R;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 5 views LockActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 5 views LockActivity declares with @BindView, looked up in the window's decor view. No
+ * click handlers are bound. unbind may run only once.
  */
 public class LockActivity_ViewBinding implements Unbinder {
   private LockActivity target;

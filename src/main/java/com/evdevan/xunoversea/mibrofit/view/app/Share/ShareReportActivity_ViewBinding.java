@@ -15,8 +15,8 @@ import leo.work.support.Widget.CircleImageView;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 9 views ShareReportActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 9 views ShareReportActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class ShareReportActivity_ViewBinding implements Unbinder {
   private ShareReportActivity target;

@@ -16,8 +16,8 @@ import leo.work.support.Widget.CircleImageView;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 16 views ContactDetailActivity declares with @BindView, looked up in the window's decor view.
- * Clicks on 6 of them go to onViewClicked. unbind may run only once.
+ * Binds the 16 views ContactDetailActivity declares with @BindView, looked up in the window's
+ * decor view. Clicks on 6 of them go to onViewClicked. unbind may run only once.
  */
 public class ContactDetailActivity_ViewBinding implements Unbinder {
   private ContactDetailActivity target;

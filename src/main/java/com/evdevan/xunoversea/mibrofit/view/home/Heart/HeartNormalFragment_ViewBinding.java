@@ -12,8 +12,8 @@ import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalBarView;
 
 /**
- * Binds the 16 views HeartNormalFragment declares with @BindView, looked up in the given root view.
- * Clicks on 2 of them go to onClick. unbind may run only once.
+ * Binds the 16 views HeartNormalFragment declares with @BindView, looked up in the given root
+ * view. Clicks on 2 of them go to onClick. unbind may run only once.
  */
 public class HeartNormalFragment_ViewBinding implements Unbinder {
   private HeartNormalFragment target;

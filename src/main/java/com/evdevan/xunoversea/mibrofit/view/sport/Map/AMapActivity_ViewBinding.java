@@ -11,8 +11,8 @@ import com.amap.api.maps.MapView;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 8 views AMapActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 8 views AMapActivity declares with @BindView, looked up in the window's decor view. No
+ * click handlers are bound. unbind may run only once.
  */
 public class AMapActivity_ViewBinding implements Unbinder {
   private AMapActivity target;

@@ -9,8 +9,8 @@ import com.amap.api.maps.MapView;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 1 views AMapPathRecordFragment declares with @BindView, looked up in the given root view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 1 views AMapPathRecordFragment declares with @BindView, looked up in the given root
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class AMapPathRecordFragment_ViewBinding implements Unbinder {
   private AMapPathRecordFragment target;

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 2 views ReportFragment declares with @BindView, looked up in the given root view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 2 views ReportFragment declares with @BindView, looked up in the given root view. No
+ * click handlers are bound. unbind may run only once.
  */
 public class ReportFragment_ViewBinding implements Unbinder {
   private ReportFragment target;

@@ -11,8 +11,8 @@ import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 7 views SetBirthdayActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 7 views SetBirthdayActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class SetBirthdayActivity_ViewBinding implements Unbinder {
   private SetBirthdayActivity target;

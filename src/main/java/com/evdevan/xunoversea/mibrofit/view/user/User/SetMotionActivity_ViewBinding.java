@@ -11,8 +11,8 @@ import com.contrarywind.view.WheelView;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 6 views SetMotionActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 6 views SetMotionActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class SetMotionActivity_ViewBinding implements Unbinder {
   private SetMotionActivity target;

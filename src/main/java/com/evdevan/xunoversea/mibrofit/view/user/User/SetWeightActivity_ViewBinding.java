@@ -11,8 +11,8 @@ import com.contrarywind.view.WheelView;
 import com.evdevan.xunoversea.mibrofit.R;
 
 /**
- * Binds the 8 views SetWeightActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 8 views SetWeightActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class SetWeightActivity_ViewBinding implements Unbinder {
   private SetWeightActivity target;

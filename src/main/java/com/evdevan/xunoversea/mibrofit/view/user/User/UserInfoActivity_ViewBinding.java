@@ -14,8 +14,8 @@ import leo.work.support.Widget.CircleImageView;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Binds the 11 views UserInfoActivity declares with @BindView, looked up in the window's decor view.
- * No click handlers are bound. unbind may run only once.
+ * Binds the 11 views UserInfoActivity declares with @BindView, looked up in the window's decor
+ * view. No click handlers are bound. unbind may run only once.
  */
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;

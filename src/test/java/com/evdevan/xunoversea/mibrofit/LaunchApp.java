@@ -68,6 +68,16 @@ public class LaunchApp {
             File png = new File(dir, n + "-" + cls.getSimpleName() + ".png");
             save(root, png);
             System.out.println("saved " + png.getAbsolutePath());
+            int d = 0;
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (!dialog.isShowing()) continue;
+                View dv = dialog.getWindow().getDecorView();
+                System.out.println("=== dialog on screen " + n + ": " + dialog.getClass().getName());
+                dump(dv, "  ");
+                File dpng = new File(dir, n + "-" + cls.getSimpleName() + "-dialog" + (++d) + ".png");
+                save(dv, dpng);
+                System.out.println("saved " + dpng.getAbsolutePath());
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
     }

@@ -1,0 +1,77 @@
+package com.evdevan.xunoversea.mibrofit;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.clj.fastble.SimulatedBand;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The host of every test: Robolectric with the app's own Application (JzApp, from the manifest),
+ * the stand-in backend emptied and no simulated band in range before each test.
+ */
+@RunWith(HostRunner.class)
+public abstract class HostTest {
+
+    protected Application app;
+
+    @Before
+    public void hostUp() {
+        StandInServer.reset();
+        SimulatedBand.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
+    @After
+    public void hostDown() throws Exception {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until cond holds; answers of the backend arrive from other threads. */
+    protected static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Advances the main looper's clock, running what falls due. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Creates and starts each service the app asked the system to start. */
+    protected void startServices() throws Exception {
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+        }
+    }
+}

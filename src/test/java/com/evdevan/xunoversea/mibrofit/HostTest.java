@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,6 +40,8 @@ public abstract class HostTest {
         StandInServer.reset();
         SimulatedBand.reset();
         app = RuntimeEnvironment.getApplication();
+        // a device has one; Robolectric's is empty
+        android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
     }
 
     /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
@@ -53,7 +58,8 @@ public abstract class HostTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; last toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -65,6 +71,23 @@ public abstract class HostTest {
     /** Advances the main looper's clock, running what falls due. */
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Signs in the way a user does: the login screen, its terms box ticked, the sign-in button; the
+     * app's own chain (sign-in stand-in, token, user info, platform login, devices, home summary)
+     * runs against the stand-in backend until it opens MainActivity. Returns that intent.
+     */
+    protected Intent signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_agreement_privacy).performClick();
+        login.findViewById(R.id.btn_login_jd).performClick();
+        waitFor("sign-in to open MainActivity", () -> UserDao.hasLogin() && login.isFinishing());
+        Intent main = shadowOf(app).getNextStartedActivity();
+        while (main != null && !main.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            main = shadowOf(app).getNextStartedActivity();
+        }
+        return main;
     }
 
     /** Creates and starts each service the app asked the system to start. */

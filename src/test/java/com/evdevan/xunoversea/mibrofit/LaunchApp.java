@@ -56,6 +56,8 @@ public class LaunchApp {
         File dir = new File(System.getProperty("launch.out", "target/screens"));
         dir.mkdirs();
         SimulatedBand.start("stubs/data/band.json");
+        // a device has one; Robolectric's is empty
+        android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
         for (int n = 1; intent != null && n <= maxScreens; n++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

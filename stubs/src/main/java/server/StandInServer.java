@@ -705,7 +705,9 @@ public final class StandInServer {
         if (path.equals("/access_token")) {
             String code = q.s("code");
             if (empty(code)) return obj("error", "invalid_grant");
-            String openId = UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 16);
+            // the account the code was given for stands before its last dot
+            String account = code.substring(0, Math.max(0, code.lastIndexOf('.')));
+            String openId = UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 16);
             String token = UUID.randomUUID().toString().replace("-", "");
             store.authTokens.put(token, openId);
             return obj("access_token", token, "openid", openId, "expires_in", 86400);

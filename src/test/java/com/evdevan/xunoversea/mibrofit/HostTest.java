@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
@@ -88,6 +89,27 @@ public abstract class HostTest {
             main = shadowOf(app).getNextStartedActivity();
         }
         return main;
+    }
+
+    /** Loads the language pack as the launcher does, for a test that starts a later screen and reads texts. */
+    protected static void loadLanguage() {
+        boolean[] done = {false};
+        new LanguageBiz().initLanguage(new LanguageBiz.OnLanguageBizCallBack() {
+            public void onStartInit() {
+            }
+
+            public void onStartDownload() {
+            }
+
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFail() {
+                done[0] = true;
+            }
+        });
+        waitFor("the language pack", () -> done[0]);
     }
 
     /** Creates and starts each service the app asked the system to start. */

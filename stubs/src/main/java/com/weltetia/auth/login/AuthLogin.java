@@ -1,12 +1,15 @@
 // Stand-in for the third-party sign-in SDK (only its logging/AuthLog is in the tree): a sign-in service is
 // not rebuilt, so login hands the listener a fresh authorization code under "accCode", as the user agreeing
-// would; the app then exchanges it through its own token and user-info calls.
+// would; the app then exchanges it through its own token and user-info calls. The phone's one account of
+// that service is named by its android_id, which the code carries before the dot, so that each sign-in
+// on the phone comes back to the same account.
 package com.weltetia.auth.login;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.weltetia.auth.login.logging.AuthLog;
 
@@ -33,7 +36,8 @@ public class AuthLogin {
     public void login(Activity activity, final JDAuthListener listener) {
         final JSONObject result = new JSONObject();
         try {
-            result.put("accCode", UUID.randomUUID().toString().replace("-", ""));
+            String account = Settings.System.getString(activity.getContentResolver(), "android_id");
+            result.put("accCode", account + "." + UUID.randomUUID().toString().replace("-", ""));
         } catch (JSONException e) {
             AuthLog.logError("code", e);
         }

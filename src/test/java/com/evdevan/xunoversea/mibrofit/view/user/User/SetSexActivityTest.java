@@ -1,0 +1,84 @@
+package com.evdevan.xunoversea.mibrofit.view.user.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.contrarywind.view.WheelView;
+import com.evdevan.xunoversea.mibrofit.HostTest;
+import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.model.SQL.UserModel;
+import com.evdevan.xunoversea.mibrofit.net.UserNet;
+import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+
+public class SetSexActivityTest extends HostTest {
+
+    /** Waits until the app starts a screen of cls, and opens it with that intent. */
+    private <T extends Activity> T open(Class<T> cls) {
+        Intent[] found = {null};
+        waitFor(cls.getSimpleName(), () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    @Test
+    public void firstRunProfileIsUploadedAndHeldByTheBackend() throws Exception {
+        Robolectric.buildActivity(MainActivity.class, signIn()).setup();    // a new account: info 1
+
+        Activity sex = open(SetSexActivity.class);
+        sex.findViewById(R.id.tv_woman).performClick();
+        sex.findViewById(R.id.btn_next).performClick();
+
+        Activity birthday = open(SetBirthdayActivity.class);
+        WheelDatePicker date = birthday.findViewById(R.id.mWheelDatePicker);
+        date.getWheelYearPicker().selectItem(date.getWheelYearPicker().getData().indexOf(1990));
+        date.getWheelMonthPicker().selectItem(date.getWheelMonthPicker().getData().indexOf(5));
+        date.getWheelDayPicker().selectItem(date.getWheelDayPicker().getData().indexOf(17));
+        birthday.findViewById(R.id.btn_next).performClick();
+
+        Activity height = open(SetHeightActivity.class);
+        WheelView cm = height.findViewById(R.id.mWheelView);
+        for (int i = 0; i < cm.getAdapter().getItemsCount(); i++) if ("165".equals(cm.getAdapter().getItem(i))) cm.selectItem(i);
+        height.findViewById(R.id.btn_next).performClick();
+
+        Activity weight = open(SetWeightActivity.class);
+        ((WheelView) weight.findViewById(R.id.mWheelView1)).selectItem(61);    // 62
+        ((WheelView) weight.findViewById(R.id.mWheelView2)).selectItem(5);     // .5
+        weight.findViewById(R.id.btn_next).performClick();
+
+        Activity motion = open(SetMotionActivity.class);
+        ((WheelView) motion.findViewById(R.id.mWheelView)).selectItem(9);      // 10000 steps
+        motion.findViewById(R.id.btn_next).performClick();
+        open(MainActivity.class);
+
+        UserModel[] held = {null};
+        new UserNet().getUserInfo(new UserNet.OnGetUserInfoCallBack() {
+            public void onSuccess(UserModel user) {
+                held[0] = user;
+            }
+
+            public void onFail(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor("the profile", () -> held[0] != null);
+        assertEquals(0, held[0].getInfo());
+        assertEquals(2, held[0].getGender());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1990-05-17").getTime() / 1000, held[0].getBirthday());
+        assertEquals(165, held[0].getHeight());
+        assertEquals(62.5f, held[0].getWeight(), 0.001f);
+        assertEquals(10000, held[0].getGoalNum());
+    }
+}

@@ -1,7 +1,8 @@
 // Stand-in for WheelPicker (com.aigestudio.wheelpicker), which no registry serves: plain wheels that hold
 // their items, select one and report the selection. A wheel draws the selected item with two neighbours on
 // each side; a swipe, a tap above or below the middle, or selectItem moves the selection and reports it, as
-// a finished scroll does. setSelectedItemPosition selects without reporting.
+// a finished scroll does. setSelectedItemPosition selects without reporting. Text wider than the wheel is
+// drawn smaller to fit.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -115,8 +116,13 @@ public class WheelPicker extends View {
             }
             paint.setColor(offset == 0 ? selectedItemTextColor : itemTextColor);
             paint.setTextSize(curved && offset != 0 ? itemTextSize * 0.75f : itemTextSize);
+            String text = String.valueOf(data.get(index));
+            float width = paint.measureText(text);
+            if (width > getWidth()) {
+                paint.setTextSize(paint.getTextSize() * getWidth() / width);    // a narrow wheel shrinks its text
+            }
             float baseline = centerY + offset * itemHeight - (paint.descent() + paint.ascent()) / 2;
-            canvas.drawText(String.valueOf(data.get(index)), getWidth() / 2f, baseline, paint);
+            canvas.drawText(text, getWidth() / 2f, baseline, paint);
         }
     }
 

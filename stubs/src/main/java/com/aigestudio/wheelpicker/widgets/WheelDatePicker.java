@@ -1,6 +1,6 @@
 // Stand-in for WheelPicker (com.aigestudio.wheelpicker), which no registry serves: plain wheels that hold
-// their items, select one and report the selection. Year, month and day wheels, each with its label; a
-// change of any wheel reports the date they show.
+// their items, select one and report the selection. Year, month and day wheels, each with its label, share
+// the row; a change of any wheel reports the date they show.
 package com.aigestudio.wheelpicker.widgets;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
         TextView[] labels = {textViewYear, textViewMonth, textViewDay};
         for (int i = 0; i < pickers.length; i++) {
             pickers[i].setOnItemSelectedListener(this);
-            addView(pickers[i]);
+            addView(pickers[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));    // the wheels share the row
             addView(labels[i]);
         }
         dayPicker.setYearAndMonth(yearPicker.getCurrentYear(), monthPicker.getCurrentMonth());

@@ -90,11 +90,16 @@ public abstract class HostTest {
         return main;
     }
 
-    /** Creates and starts each service the app asked the system to start. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+    /** Creates each service the app asked the system to start, once as the system does, and starts it. */
     protected void startServices() throws Exception {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            String name = s.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), s).create());
+            }
+            services.get(name).withIntent(s).startCommand(0, 1);
         }
     }
 }

@@ -47,6 +47,12 @@ public abstract class BandHostTest extends HostTest {
     }
 
     protected void connectBand(SimulatedBand simulated) throws Exception {
+        startApp(simulated);
+        link();
+    }
+
+    /** Up to the link: signed in, the band bound, MainActivity and the BLE service started. */
+    protected void startApp(SimulatedBand simulated) throws Exception {
         band = simulated.register();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = signIn();
@@ -66,6 +72,10 @@ public abstract class BandHostTest extends HostTest {
         JzDeviceDao.addDevice(bound[0]);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         startServices();
+    }
+
+    /** Runs the auto-connect loop until the band is linked and has told the app who it is. */
+    protected void link() {
         runUntil("the link and the band's info", 30000,
                 () -> band.isConnected() && JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) != null);
         assertNotNull(JzDeviceService.getConnectedDevice());

@@ -11,7 +11,6 @@ import com.evdevan.xunoversea.mibrofit.R;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -46,7 +45,6 @@ public class TimeChangedReceiverTest extends BandHostTest {
 
     @Test
     public void minuteTickMeasuresAtTensSyncsHomeAtTwoAndSetsTheBandsClock() throws Exception {
-        ShadowLog.stream = System.out;
         connectBand();
         runUntil("the sync on connect to end", 30000, this::homeSynced);
         int times = frames(0x93);

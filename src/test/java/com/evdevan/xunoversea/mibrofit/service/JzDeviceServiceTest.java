@@ -10,13 +10,11 @@ import com.evdevan.xunoversea.mibrofit.BandHostTest;
 import com.evdevan.xunoversea.mibrofit.app.JzApp;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class JzDeviceServiceTest extends BandHostTest {
 
     @Test
     public void serviceOwnsTheLinkAndTheLoopReconnectsAfterBluetoothOffAndOn() throws Exception {
-        ShadowLog.stream = System.out;
         connectBand();
         assertTrue(JzApp.isDeviceServiceAlive);
 

@@ -5,11 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.view.ViewGroup;
+
 import com.clj.fastble.BleManager;
 import com.evdevan.xunoversea.mibrofit.BandHostTest;
+import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.app.JzApp;
+import com.evdevan.xunoversea.mibrofit.model.Event.BleEvent;
+import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+import com.evdevan.xunoversea.mibrofit.view.dialog.CommonTipDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class JzDeviceServiceTest extends BandHostTest {
 
@@ -17,6 +30,8 @@ public class JzDeviceServiceTest extends BandHostTest {
     public void serviceOwnsTheLinkAndTheLoopReconnectsAfterBluetoothOffAndOn() throws Exception {
         connectBand();
         assertTrue(JzApp.isDeviceServiceAlive);
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("DeviceServiceNotificationId", shadowOf(notices).getNotification(1).getChannelId());
 
         BleManager.getInstance().disableBluetooth();
         runUntil("the link to drop", 5000, () -> !band.isConnected() && !JzDeviceService.isConnected());
@@ -27,5 +42,23 @@ public class JzDeviceServiceTest extends BandHostTest {
 
         BleManager.getInstance().enableBluetooth();
         runUntil("the loop to reconnect", 30000, () -> band.isConnected() && JzDeviceService.isConnected());
+    }
+
+    /** JzApp's way out of a scan that finds nothing: Bluetooth off, and on again at the off event. */
+    @Test
+    public void scanFindingNothingOffersToRestartBluetoothWhichGoesOffAndOnAgain() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().enable();   // on, and no band in range
+        Robolectric.buildActivity(MainActivity.class, signIn()).setup();
+        startServices();
+        EventBus.getDefault().post(new BleEvent("搜索蓝牙设备"));
+        idle(21000);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof CommonTipDialog && tip.isShowing());
+
+        ViewGroup buttons = tip.findViewById(R.id.ll_tip_buttons);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        idle(1000);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
     }
 }

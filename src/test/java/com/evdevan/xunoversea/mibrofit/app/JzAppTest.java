@@ -1,0 +1,50 @@
+package com.evdevan.xunoversea.mibrofit.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.evdevan.xunoversea.mibrofit.HostTest;
+import com.evdevan.xunoversea.mibrofit.dao.StringDao;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
+import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+public class JzAppTest extends HostTest {
+
+    private void systemLanguage(String qualifier) {
+        RuntimeEnvironment.setQualifiers(qualifier);
+        app.onConfigurationChanged(new Configuration(Resources.getSystem().getConfiguration()));
+        idle(1000);
+    }
+
+    /**
+     * The reload's success ends the process (System.exit), so only the ways that keep it run here:
+     * a language without a pack, and the pack already loaded.
+     */
+    @Test
+    public void languageChangeKeepsThePackWhenTheNewLanguageHasNoneOrItIsLoaded() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup();   // loads the pack as the start does
+        waitFor("the language pack", () -> "en".equals(PreferencesUtils.getString("language")));
+        String name = StringDao.getString("app_name");
+        assertEquals("Band", name);
+
+        assertFalse(Arrays.asList(app.getAssets().list("")).contains("fr_language.json"));
+        systemLanguage("fr-rFR");
+        assertEquals("fr", Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(name, StringDao.getString("app_name"));
+        assertEquals("en", PreferencesUtils.getString("language"));
+
+        assertEquals("37", PreferencesUtils.getString("language_version"));
+        systemLanguage("en-rGB");
+        assertEquals(name, StringDao.getString("app_name"));
+        assertEquals("en", PreferencesUtils.getString("language"));
+    }
+}

@@ -8,18 +8,22 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.Biz.CheckPhoneBiz;
 import com.evdevan.xunoversea.mibrofit.app.JzApp;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
 import com.evdevan.xunoversea.mibrofit.net.BleNet;
 import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
+import com.evdevan.xunoversea.mibrofit.service.SendMessageBiz;
+import com.evdevan.xunoversea.mibrofit.util.AudioUtil;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,13 +36,18 @@ public abstract class BandHostTest extends HostTest {
     protected SimulatedBand band;
     protected ActivityController<MainActivity> main;
 
-    /** Statics of the app that a process (one test) ends with. */
+    /**
+     * Each test is a new process with a new Application: the app's statics that hold on to the
+     * last one's services and EventBus go.
+     */
     @Before
     public void freshProcess() throws Exception {
         JzApp.isDeviceServiceAlive = false;
-        java.lang.reflect.Field messages = com.evdevan.xunoversea.mibrofit.service.SendMessageBiz.class.getDeclaredField("instance");
-        messages.setAccessible(true);
-        messages.set(null, null);
+        for (Class<?> single : new Class<?>[]{SendMessageBiz.class, AudioUtil.class, CheckPhoneBiz.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Binds the band of the data file, starts the app's main screen and service, links. */

@@ -2,6 +2,7 @@ package com.evdevan.xunoversea.mibrofit.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class JzDeviceServiceTest extends BandHostTest {
 
         BleManager.getInstance().enableBluetooth();
         runUntil("the loop to reconnect", 30000, () -> band.isConnected() && JzDeviceService.isConnected());
+        assertNull(band.getSetting("weather"));   // this band has no weather (byte 17)
     }
 
     /** JzApp's way out of a scan that finds nothing: Bluetooth off, and on again at the off event. */

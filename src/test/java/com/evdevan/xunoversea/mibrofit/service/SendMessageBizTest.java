@@ -74,6 +74,13 @@ public class SendMessageBizTest extends BandHostTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         idle(100);
         assertArrayEquals(new int[]{2}, band.getSetting("notice2"));
+
+        DeviceSettingModel settings = JzDeviceSettingDao.getDeviceSettingModel(band.getMac());
+        settings.setNoticeControl(false);   // the master switch
+        JzDeviceSettingDao.save(settings);
+        listener.onNotificationPosted(posted("com.chat.app", "Ann", "Still there?"));
+        idle(3000);
+        assertEquals(3, band.getMessages().size());
     }
 
     private static byte[] hex(String s) {

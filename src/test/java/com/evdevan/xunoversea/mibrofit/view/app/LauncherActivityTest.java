@@ -21,6 +21,8 @@ public class LauncherActivityTest extends HostTest {
     @Test
     public void firstRunShowsLauncherAndPrivacyDialogUntilAgreed() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TextView skip = activity.findViewById(R.id.tv_jump);    // set once the language pack is in
+        waitFor("the launcher's views", () -> skip.length() > 0);
         idle(1000);
         assertEquals("Get started", ((TextView) activity.findViewById(R.id.btn_login)).getText().toString());
 

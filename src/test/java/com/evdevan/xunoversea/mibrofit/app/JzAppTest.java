@@ -2,20 +2,28 @@ package com.evdevan.xunoversea.mibrofit.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
+import com.evdevan.xunoversea.mibrofit.model.Event.BleEvent;
+import com.evdevan.xunoversea.mibrofit.model.Event.BleWriteResultEvent;
+import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
 import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
 import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class JzAppTest extends HostTest {
 
@@ -46,5 +54,27 @@ public class JzAppTest extends HostTest {
         systemLanguage("en-rGB");
         assertEquals(name, StringDao.getString("app_name"));
         assertEquals("en", PreferencesUtils.getString("language"));
+    }
+
+    public static class Results {
+        public final List<BleWriteResultEvent> writes = new ArrayList<>();
+
+        @Subscribe
+        public void onBleWriteResultEvent(BleWriteResultEvent event) {
+            writes.add(event);
+        }
+    }
+
+    /** With the BLE service down, an order starts it and is answered as failed, so no one waits. */
+    @Test
+    public void anOrderWhileTheBleServiceIsDownStartsItAndFailsAtOnce() {
+        JzApp.isDeviceServiceAlive = false;
+        Results results = new Results();
+        EventBus.getDefault().register(results);
+        EventBus.getDefault().post(new BleEvent("写数据", "同步时间", new byte[]{(byte) 0xAB, 0, 2, (byte) 0xFF, (byte) 0x93}));
+        assertEquals(JzDeviceService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, results.writes.size());
+        assertEquals("同步时间", results.writes.get(0).getDeviceOrder());
+        assertEquals(2, results.writes.get(0).getType());
     }
 }

@@ -26,9 +26,12 @@ public class TimeChangedReceiverTest extends BandHostTest {
     }
 
     /** A zone in which the wall clock now shows the given minute (the receiver reads the minute). */
-    private static void atMinute(int minute) {
+    private static void atMinute(int minute) throws InterruptedException {
         long now = System.currentTimeMillis();
-        if (now % 60000 > 58000) now += 2000;
+        if (now % 60000 > 58000) {   // not across a minute's end
+            Thread.sleep(60100 - now % 60000);
+            now = System.currentTimeMillis();
+        }
         int shift = ((minute - (int) (now / 60000 % 60)) % 60 + 60) % 60;
         TimeZone.setDefault(new SimpleTimeZone(shift * 60000, "tick"));
     }

@@ -44,9 +44,15 @@ public abstract class HostTest {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
     }
 
-    /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
+    /**
+     * Statics outlive the test's Application as a process would not: the services end (JzApp's
+     * alive flag with them) and the add-device dialog closes. EventBus's default instance is dropped
+     * with its subscribers.
+     */
     @After
     public void hostDown() throws Exception {
+        services.values().forEach(s -> s.destroy());
+        com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog.dismissAddDeviceDialog();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -90,11 +96,16 @@ public abstract class HostTest {
         return main;
     }
 
-    /** Creates and starts each service the app asked the system to start. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+    /** Creates each service the app asked the system to start, once as the system does, and starts it. */
     protected void startServices() throws Exception {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            String name = s.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), s).create());
+            }
+            services.get(name).withIntent(s).startCommand(0, 1);
         }
     }
 }

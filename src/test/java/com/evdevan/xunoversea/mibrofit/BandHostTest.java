@@ -1,0 +1,78 @@
+package com.evdevan.xunoversea.mibrofit;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+
+import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
+import com.evdevan.xunoversea.mibrofit.net.BleNet;
+import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * A signed-in user with Bluetooth and location allowed and on, a simulated band in range, and the
+ * app on MainActivity with the services it started running.
+ */
+public abstract class BandHostTest extends HostTest {
+
+    protected static final String MAC = "C0:11:22:33:44:55";
+    protected SimulatedBand band;
+    protected MainActivity main;
+
+    /** Starts signed in; a null band leaves none in range. */
+    protected void startSignedIn(SimulatedBand inRange) throws Exception {
+        band = inRange == null ? null : inRange.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
+        startServices();
+    }
+
+    /** The band was bound before (the backend and the store hold it); the app connects it by itself. */
+    protected void startConnected(SimulatedBand inRange) throws Exception {
+        startSignedIn(inRange);
+        bindOnServer();
+        settle("the band connected and its info stored",
+                () -> band.isConnected() && JzDeviceInfoDao.getDeviceInfoModel(MAC) != null);
+    }
+
+    /** The app's own bind call, stored as the add dialog stores it. */
+    protected void bindOnServer() {
+        new BleNet().addDevice(band.getName(), MAC, "1", "[]", 1.0f, new BleNet.OnAddDeviceCallBack() {
+            @Override
+            public void onSuccess(DeviceModel model) {
+                JzDeviceDao.addDevice(model);
+            }
+
+            @Override
+            public void onFail(int errorCode, String errorStr) {
+                fail(errorStr);
+            }
+        });
+        waitFor("the band bound", () -> JzDeviceDao.getDevice(MAC) != null);
+    }
+
+    /** Advances the clock 100 ms at a time, letting backend answers in, until cond holds (60 s at most). */
+    protected static void settle(String what, BooleanSupplier cond) {
+        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
+            idle(100);
+            waitFor(what, () -> true);
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, cond.getAsBoolean());
+    }
+}

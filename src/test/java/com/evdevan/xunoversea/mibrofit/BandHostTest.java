@@ -5,16 +5,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
 import com.evdevan.xunoversea.mibrofit.net.BleNet;
+import com.evdevan.xunoversea.mibrofit.view.Device.DeviceFragment;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +66,36 @@ public abstract class BandHostTest extends HostTest {
             }
         });
         waitFor("the band bound", () -> JzDeviceDao.getDevice(MAC) != null);
+    }
+
+
+    /** The device tab, shown. */
+    protected DeviceFragment tab() {
+        main.findViewById(R.id.ll_tab2).performClick();
+        idle(100);
+        return (DeviceFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceFragment).findFirst().get();
+    }
+
+    /** An entry of the device tab's menu grid (0 messages, 1 weather, 3 alarms, 4 find the band). */
+    protected View menu(int i) {
+        ViewGroup grid = tab().getView().findViewById(R.id.mGridView);
+        return grid.getChildAt(i).findViewById(R.id.rl_main);
+    }
+
+    /** The screen an entry of the menu opens, started as the system starts it. */
+    protected <T extends Activity> ActivityController<T> open(int menuEntry, Class<T> screen) {
+        menu(menuEntry).performClick();
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    /** The last intent that started the screen, or null (other started screens pass by). */
+    protected Intent started(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
     }
 
     /** Advances the clock 100 ms at a time, letting backend answers in, until cond holds (60 s at most). */

@@ -131,13 +131,6 @@ public class DeviceFragmentTest extends BandHostTest {
         assertTrue(held.get(0).isEmpty());
     }
 
-    private DeviceFragment tab() {
-        main.findViewById(R.id.ll_tab2).performClick();
-        idle(100);
-        return (DeviceFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DeviceFragment).findFirst().get();
-    }
-
     private View row(int i) {
         RecyclerView list = tab().getView().findViewById(R.id.mRecyclerView);
         return list.findViewHolderForAdapterPosition(i).itemView;
@@ -148,11 +141,6 @@ public class DeviceFragmentTest extends BandHostTest {
         idle(100);
         View card = row(0).findViewById(R.id.ll_main);
         return card.getVisibility() == View.VISIBLE ? ((TextView) card.findViewById(R.id.tv_name)).getText().toString() : null;
-    }
-
-    private View menu(int i) {
-        ViewGroup grid = tab().getView().findViewById(R.id.mGridView);
-        return grid.getChildAt(i).findViewById(R.id.rl_main);
     }
 
     private static ViewGroup found() {

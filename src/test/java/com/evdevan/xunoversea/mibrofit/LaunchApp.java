@@ -84,13 +84,17 @@ public class LaunchApp {
         }
     }
 
-    /** Creates and starts each service the app asked for, as the system would. */
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> SERVICES = new java.util.HashMap<>();
+
+    /** Starts each service the app asked for, as the system would: created once, started on each ask. */
     static void startServices(Application app) throws Exception {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends android.app.Service> cls =
-                    Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class);
-            Robolectric.buildService(cls, s).create().startCommand(0, 1);
-            System.out.println("started service " + cls.getName());
+            String name = s.getComponent().getClassName();
+            if (!SERVICES.containsKey(name)) {
+                SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), s).create());
+                System.out.println("started service " + name);
+            }
+            SERVICES.get(name).withIntent(s).startCommand(0, 1);
         }
     }
 

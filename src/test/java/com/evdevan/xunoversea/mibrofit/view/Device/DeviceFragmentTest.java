@@ -117,6 +117,9 @@ public class DeviceFragmentTest extends BandHostTest {
         confirm(showing(CommonBottomTipDialog.class));
         settle("reset", () -> band.getSetting("reset") != null);
         assertNull(band.getSetting("findBand"));    // wiped with the rest
+        List<Byte> sent = new ArrayList<>();
+        band.getFrames().forEach(f -> sent.add(f[4]));
+        assertTrue(sent.indexOf((byte) 0x94) >= 0 && sent.indexOf((byte) 0x94) < sent.indexOf((byte) 0x95));    // clear data, then reset
 
         main.findViewById(R.id.view_delDevice).performClick();
         confirm(showing(CommonBottomTipDialog.class));

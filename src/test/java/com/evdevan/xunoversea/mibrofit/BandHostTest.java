@@ -5,7 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.Biz.CheckPhoneBiz;
@@ -17,6 +21,7 @@ import com.evdevan.xunoversea.mibrofit.net.BleNet;
 import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
 import com.evdevan.xunoversea.mibrofit.service.SendMessageBiz;
 import com.evdevan.xunoversea.mibrofit.util.AudioUtil;
+import com.evdevan.xunoversea.mibrofit.view.Device.DeviceFragment;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 
 import org.junit.Before;
@@ -27,14 +32,15 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
- * The system's side of the app with a band bound: signed in, the band bound on the backend and
- * stored as the app's bind stores it, MainActivity up, the BLE service it starts running, and the
- * auto-connect loop linked to the band.
+ * A signed-in user with Bluetooth and location allowed and on, a simulated band in range (and bound
+ * on the backend and stored as the app's bind stores it), and the app on MainActivity with the
+ * services it started running; the auto-connect loop links the band.
  */
 public abstract class BandHostTest extends HostTest {
 
+    protected static final String MAC = "C0:11:22:33:44:55";
     protected SimulatedBand band;
-    protected ActivityController<MainActivity> main;
+    protected MainActivity main;
 
     /**
      * Each test is a new process with a new Application: the app's statics that hold on to the
@@ -50,44 +56,83 @@ public abstract class BandHostTest extends HostTest {
         }
     }
 
-    /** Binds the band of the data file, starts the app's main screen and service, links. */
-    protected void connectBand() throws Exception {
-        connectBand(SimulatedBand.start("stubs/data/band.json"));
+    /** Starts signed in; a null band leaves none in range. */
+    protected void startSignedIn(SimulatedBand inRange) throws Exception {
+        band = inRange == null ? null : inRange.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
+        startServices();
     }
 
-    protected void connectBand(SimulatedBand simulated) throws Exception {
-        startApp(simulated);
+    /** The band was bound before (the backend and the store hold it); the app connects it by itself. */
+    protected void startConnected(SimulatedBand inRange) throws Exception {
+        startSignedIn(inRange);
+        bindOnServer();
         link();
     }
 
-    /** Up to the link: signed in, the band bound, MainActivity and the BLE service started. */
-    protected void startApp(SimulatedBand simulated) throws Exception {
-        band = simulated.register();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent intent = signIn();
-        DeviceModel[] bound = new DeviceModel[1];
-        new BleNet().addDevice(band.getName(), band.getMac(), "37", "[]", 1.05f, new BleNet.OnAddDeviceCallBack() {
+    /** The band of the data file, bound and linked. */
+    protected void connectBand() throws Exception {
+        startConnected(SimulatedBand.fromJson("stubs/data/band.json"));
+    }
+
+    /** The app's own bind call, stored as the add dialog stores it. */
+    protected void bindOnServer() {
+        new BleNet().addDevice(band.getName(), band.getMac(), "1", "[]", 1.0f, new BleNet.OnAddDeviceCallBack() {
             @Override
-            public void onFail(int code, String msg) {
-                fail("bind: " + msg);
+            public void onSuccess(DeviceModel model) {
+                JzDeviceDao.addDevice(model);
             }
 
             @Override
-            public void onSuccess(DeviceModel deviceModel) {
-                bound[0] = deviceModel;
+            public void onFail(int errorCode, String errorStr) {
+                fail(errorStr);
             }
         });
-        waitFor("the band bound on the backend", () -> bound[0] != null);
-        JzDeviceDao.addDevice(bound[0]);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        startServices();
+        waitFor("the band bound", () -> JzDeviceDao.getDevice(band.getMac()) != null);
     }
 
     /** Runs the auto-connect loop until the band is linked and has told the app who it is. */
     protected void link() {
-        runUntil("the link and the band's info", 30000,
+        runUntil("the link and the band's info", 60000,
                 () -> band.isConnected() && JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) != null);
         assertNotNull(JzDeviceService.getConnectedDevice());
+    }
+
+    /** The device tab, shown. */
+    protected DeviceFragment tab() {
+        main.findViewById(R.id.ll_tab2).performClick();
+        idle(100);
+        return (DeviceFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceFragment).findFirst().get();
+    }
+
+    /** An entry of the device tab's menu grid (0 messages, 1 weather, 3 alarms, 4 find the band). */
+    protected View menu(int i) {
+        ViewGroup grid = tab().getView().findViewById(R.id.mGridView);
+        return grid.getChildAt(i).findViewById(R.id.rl_main);
+    }
+
+    /** The screen an entry of the menu opens, started as the system starts it. */
+    protected <T extends Activity> ActivityController<T> open(int menuEntry, Class<T> screen) {
+        menu(menuEntry).performClick();
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    /** The last intent that started the screen, or null (other started screens pass by). */
+    protected Intent started(Class<? extends Activity> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
+    }
+
+    /** Advances the clock 100 ms at a time, letting backend answers in, until cond holds (60 s at most). */
+    protected static void settle(String what, BooleanSupplier cond) {
+        runUntil(what, 60000, cond);
     }
 
     /** Advances the main looper's clock in steps until cond holds, giving other threads time. */

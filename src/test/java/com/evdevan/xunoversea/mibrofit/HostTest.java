@@ -45,9 +45,15 @@ public abstract class HostTest {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
     }
 
-    /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
+    /**
+     * Statics outlive the test's Application as a process would not: the services end (JzApp's
+     * alive flag with them) and the add-device dialog closes. EventBus's default instance is dropped
+     * with its subscribers.
+     */
     @After
     public void hostDown() throws Exception {
+        services.values().forEach(s -> s.destroy());
+        com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog.dismissAddDeviceDialog();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);

@@ -76,13 +76,13 @@ public class DeviceAnalyzeDataBizTest extends BandHostTest {
         idle(200);
         assertEquals(audio.getStreamMinVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
 
-        main.get().findViewById(R.id.ll_tab2).performClick();
+        main.findViewById(R.id.ll_tab2).performClick();
         idle(500);
         band.setBattery(40);
         idle(200);
         assertEquals(40, PreferencesUtils.getInt(app, DeviceKeyInfo.getBatteryKey(band.getMac()), 0));
         View devices = null;
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) devices = f.getView();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof DeviceFragment) devices = f.getView();
         assertEquals(A2BSupport.dp2px(18.5f) * 40 / 100, devices.findViewById(R.id.iv_battery).getLayoutParams().width);
 
         Robolectric.buildActivity(CameraActivity.class).setup();

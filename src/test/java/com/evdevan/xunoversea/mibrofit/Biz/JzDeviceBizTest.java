@@ -36,8 +36,9 @@ public class JzDeviceBizTest extends BandHostTest {
         System.setProperty("mibrofit.fixLat", "48.8566");
         System.setProperty("mibrofit.fixLng", "2.3522");
         StandInServer.offerFirmware(38, "1.06", 0);
-        startApp(SimulatedBand.start("stubs/data/band.json").setFeatures(0, 0, 1, 0));   // byte 17: weather
-        main.get().findViewById(R.id.ll_tab2).performClick();   // the device tab reports the serial
+        startSignedIn(SimulatedBand.fromJson("stubs/data/band.json").setFeatures(0, 0, 1, 0));   // byte 17: weather
+        bindOnServer();
+        main.findViewById(R.id.ll_tab2).performClick();   // the device tab reports the serial
         link();
 
         DeviceInfoModel info = JzDeviceInfoDao.getDeviceInfoModel(band.getMac());

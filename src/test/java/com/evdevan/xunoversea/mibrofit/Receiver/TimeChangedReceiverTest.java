@@ -43,7 +43,7 @@ public class TimeChangedReceiverTest extends BandHostTest {
     }
 
     private boolean homeSynced() {
-        return !(boolean) main.get().findViewById(R.id.mPullToRefreshLayout).getTag();
+        return !(boolean) main.findViewById(R.id.mPullToRefreshLayout).getTag();
     }
 
     @Test

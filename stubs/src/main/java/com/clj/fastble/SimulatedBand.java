@@ -323,7 +323,7 @@ public class SimulatedBand {
      * The payload of the last frame of one kind, one value per byte: "time" (year-2000, month,
      * day, hour, minute, second), "language", "userInfo", "alarm0".."alarm7" (open, hour, minute,
      * repeat), "contacts", "sedentary", "drinkWater", "overlook", "heartRate", "heartRateWarn",
-     * "reminder<type>.<slot>" (open, hour, minute, repeat), "reminderSwitches",
+     * "reminder<type>.<slot>" (open, hour, minute, repeat), "reminderSwitches", "otherSettings",
      * "notice<messageId>" (state), "message" (messageId, type), "noticeBright", "volume",
      * "camera", "highSpeed", "measure", "weather", "weatherExtremes", "activationCode",
      * "pictureStyle", "syncHourly"/"syncSleep"/"syncSport" (the time asked from), and the counts
@@ -530,6 +530,7 @@ public class SimulatedBand {
             case 0x78: return "heartRate";
             case 0x7A: return "heartRateWarn";
             case 0x7E: return "reminderSwitches";
+            case 0x7F: return "otherSettings";
             case 0x83: return "noticeBright";
             case 0xA9: return "volume";
             case 0x79: return "camera";

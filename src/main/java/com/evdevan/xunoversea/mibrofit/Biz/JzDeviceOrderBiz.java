@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * Request codes: 0x32 one-key measure, 0x51 hourly data since, 0x52 sleep since, 0x71 find band,
  * 0x72 notice switch, 0x73 alarm, 0x74 user info, 0x75 sedentary, 0x76 drink water, 0x77 overlook,
  * 0x78 heart rate alarm, 0x79 camera mode, 0x7A heart rate warn, 0x7B language, 0x7C health
- * reminder slot, 0x7E reminder switches, 0x80 notice with content, 0x83 notice lights screen,
+ * reminder slot, 0x7E reminder switches, 0x7F other settings, 0x80 notice with content, 0x83 notice lights screen,
  * 0x84 music name, 0x85 forecast, 0x87 temperature extremes, 0x93 time, 0x94 clear data,
  * 0x95 reset, 0x96 high speed, 0xA1-0xA3 contacts, 0xA6 classic MAC, 0xA8 SN, 0xA9 volume,
  * 0xAD picture chunk header, 0xAF picture style, 0xB0 sport/trace since, 0xC5 activation
@@ -239,6 +239,14 @@ public class JzDeviceOrderBiz {
     public static void sendHealthReminderControl(int sedentariness, int drinkWater, int heartRate, int overLook, int sport,
                                                  int takeMedicine, int read, int travel, int sportRecognition) {
         send("设置健康提醒开关", 0x7E, sedentariness, drinkWater, heartRate, overLook, sport, takeMedicine, read, travel, sportRecognition);
+    }
+
+    /**
+     * 设置其他 (DeviceOtherSettingActivity), 1 on / 0 off each: heart rate monitor, hourly
+     * measuring, on-time measuring, screen (lightScreenControl), 12-hour clock
+     */
+    public static void sendOtherSettings(int heartRateMonitor, int hourMeasuring, int ontimeMeasuring, int lightScreen, int is12H) {
+        send("设置其他", 0x7F, heartRateMonitor, hourMeasuring, ontimeMeasuring, lightScreen, is12H);
     }
 
     /**

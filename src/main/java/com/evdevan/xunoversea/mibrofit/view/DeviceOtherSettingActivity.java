@@ -27,9 +27,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Other settings of the watch identified by mac. Only the sport recognition row is shown: it is
- * the one setting here that a band order carries (the last flag of the health reminder switches).
- * The measuring, heart rate, screen and 12-hour rows stay hidden, since no band order sets them.
+ * Other settings of the watch identified by mac, one switch row each for the DeviceSettingModel
+ * fields that JzDeviceSettingDao.init gives defaults and nothing else sets: heart rate monitor,
+ * hourly and on-time measuring, screen, 12-hour clock and sport recognition. Each toggle is saved
+ * and sent: sport recognition as the last flag of the health reminder switches, the others in one
+ * order. The measuring row (ll_measur) has no setting behind it and stays hidden.
  */
 public class DeviceOtherSettingActivity extends BaseActivity {
     @BindView(R.id.statusBar)
@@ -110,24 +112,33 @@ public class DeviceOtherSettingActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         mTopBar.setTitle(StringDao.getString("tip_21_0401_3"));
+        tvHeartRate.setText(StringDao.getString("other_heart_rate"));
+        tvHeartRateDesc.setText(StringDao.getString("other_heart_rate_desc"));
+        tvHeartRateHour.setText(StringDao.getString("other_heart_rate_hour"));
+        tvHeartRateOntime.setText(StringDao.getString("other_heart_rate_ontime"));
+        tvScreen.setText(StringDao.getString("other_screen"));
+        tvScreenDesc.setText(StringDao.getString("other_screen_desc"));
+        tv12H.setText(StringDao.getString("other_12h"));
+        tv12HDesc.setText(StringDao.getString("other_12h_desc"));
         tvSport.setText(StringDao.getString("main_yundong"));
+        tvSportDesc.setText(StringDao.getString("other_sport_desc"));
 
         LeoSupport.fullScreen(activity, true);
         statusBar.setBackgroundColor(getResources().getColor(R.color.bg));
         LeoSupport.setParams(statusBar, ViewGroup.LayoutParams.MATCH_PARENT, Get.getStatusBarHeight(activity));
 
         llMeasur.setVisibility(View.GONE);
-        llHeartRate.setVisibility(View.GONE);
-        llHeartRateHour.setVisibility(View.GONE);
-        llHeartRateOntime.setVisibility(View.GONE);
-        llScreen.setVisibility(View.GONE);
-        // The 12-hour row has no row view of its own.
-        tv12H.setVisibility(View.GONE);
-        tv12HDesc.setVisibility(View.GONE);
-        btn12H.setVisibility(View.GONE);
-        if (deviceSettingModel != null) {
-            btnSport.setBackgroundResource(deviceSettingModel.getSportRecognition() == 1 ? R.mipmap.switch_on : R.mipmap.switch_off);
-        }
+        showSwitches();
+    }
+
+    private void showSwitches() {
+        if (deviceSettingModel == null) return;
+        btnHeartRate.setBackgroundResource(deviceSettingModel.isHeartRateMonitorControl() ? R.mipmap.switch_on : R.mipmap.switch_off);
+        btnHeartRateHour.setBackgroundResource(deviceSettingModel.isHourMeasuringControl() ? R.mipmap.switch_on : R.mipmap.switch_off);
+        btnHeartRateOntime.setBackgroundResource(deviceSettingModel.isOntimeMeasuringControl() ? R.mipmap.switch_on : R.mipmap.switch_off);
+        btnScreen.setBackgroundResource(deviceSettingModel.getLightScreenControl() == 1 ? R.mipmap.switch_on : R.mipmap.switch_off);
+        btn12H.setBackgroundResource(deviceSettingModel.getIs12H() == 1 ? R.mipmap.switch_on : R.mipmap.switch_off);
+        btnSport.setBackgroundResource(deviceSettingModel.getSportRecognition() == 1 ? R.mipmap.switch_on : R.mipmap.switch_off);
     }
 
     @Override
@@ -142,17 +153,47 @@ public class DeviceOtherSettingActivity extends BaseActivity {
             public void onClickMenu() {
             }
         });
-        btnSport.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener toggle = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int sportRecognition = deviceSettingModel.getSportRecognition() == 1 ? 0 : 1;
-                btnSport.setBackgroundResource(sportRecognition == 1 ? R.mipmap.switch_on : R.mipmap.switch_off);
-                deviceSettingModel.setSportRecognition(sportRecognition);
-                JzDeviceSettingDao.save(deviceSettingModel);
-                // The flag travels with all eight reminder switches, which are resent unchanged.
-                JzDeviceOrderBiz.sendHealthReminderControl(deviceSettingModel.getSedentarinessWarnControl(), deviceSettingModel.getDrinkWaterControl(), deviceSettingModel.getHeartRateControl(), deviceSettingModel.getOverLookControl(), deviceSettingModel.getSportControl(), deviceSettingModel.getTakeMedicineControl(), deviceSettingModel.getReadControl(), deviceSettingModel.getTravelControl(), deviceSettingModel.getSportRecognition());
+                DeviceSettingModel m = deviceSettingModel;
+                switch (v.getId()) {
+                    case R.id.btn_heart_rate:
+                        m.setHeartRateMonitorControl(!m.isHeartRateMonitorControl());
+                        break;
+                    case R.id.btn_heart_rate_hour:
+                        m.setHourMeasuringControl(!m.isHourMeasuringControl());
+                        break;
+                    case R.id.btn_heart_rate_ontime:
+                        m.setOntimeMeasuringControl(!m.isOntimeMeasuringControl());
+                        break;
+                    case R.id.btn_screen:
+                        m.setLightScreenControl(m.getLightScreenControl() == 1 ? 0 : 1);
+                        break;
+                    case R.id.btn_12H:
+                        m.setIs12H(m.getIs12H() == 1 ? 0 : 1);
+                        break;
+                    case R.id.btn_sport:
+                        m.setSportRecognition(m.getSportRecognition() == 1 ? 0 : 1);
+                        break;
+                }
+                JzDeviceSettingDao.save(m);
+                showSwitches();
+                if (v.getId() == R.id.btn_sport) {
+                    // The flag travels with all eight reminder switches, which are resent unchanged.
+                    JzDeviceOrderBiz.sendHealthReminderControl(m.getSedentarinessWarnControl(), m.getDrinkWaterControl(), m.getHeartRateControl(), m.getOverLookControl(), m.getSportControl(), m.getTakeMedicineControl(), m.getReadControl(), m.getTravelControl(), m.getSportRecognition());
+                } else {
+                    JzDeviceOrderBiz.sendOtherSettings(m.isHeartRateMonitorControl() ? 1 : 0, m.isHourMeasuringControl() ? 1 : 0,
+                            m.isOntimeMeasuringControl() ? 1 : 0, m.getLightScreenControl(), m.getIs12H());
+                }
             }
-        });
+        };
+        btnHeartRate.setOnClickListener(toggle);
+        btnHeartRateHour.setOnClickListener(toggle);
+        btnHeartRateOntime.setOnClickListener(toggle);
+        btnScreen.setOnClickListener(toggle);
+        btn12H.setOnClickListener(toggle);
+        btnSport.setOnClickListener(toggle);
     }
 
     /**

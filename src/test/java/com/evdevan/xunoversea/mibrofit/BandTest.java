@@ -40,12 +40,12 @@ public abstract class BandTest extends HostTest {
     protected SimulatedBand band;
     protected MainActivity main;
     private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** The services end with the test, as with the app's process (their flags are static). */
     @After
     public void stopServices() {
-        for (ServiceController<? extends Service> service : services) service.destroy();
+        for (ServiceController<? extends Service> service : services.values()) service.destroy();
     }
 
     /**
@@ -75,8 +75,12 @@ public abstract class BandTest extends HostTest {
         // the first order starts JzDeviceService (JzApp), the second reaches it
         EventBus.getDefault().post(new BleEvent("Mac连接", band.getMac()));
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            services.add(Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s)
-                    .create().startCommand(0, 1));
+            // created once, as the system does, however often it is asked to start
+            if (!services.containsKey(s.getComponent().getClassName())) {
+                services.put(s.getComponent().getClassName(),
+                        Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create());
+            }
+            services.get(s.getComponent().getClassName()).withIntent(s).startCommand(0, 1);
         }
         EventBus.getDefault().post(new BleEvent("Mac连接", band.getMac()));
         runUntil("the band's info", () -> JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) != null);

@@ -687,10 +687,13 @@ public class SimulatedBand {
     }
 
     private void picturePacket(byte[] packet) {
-        if (picture == null) {
+        if (picture == null || pictureExpected == 0) {
             return;
         }
-        int offset = (((packet[1] & 0xFF) << 8) | (packet[2] & 0xFF)) * 16;
+        // Chunks are 1024 bytes but the last; the app numbers a chunk's packets from its length
+        // times its index (ScreensaverPushBiz.sendImage), so a packet's place in the chunk is its
+        // number modulo the chunk's packet count.
+        int offset = pictureChunk * 1024 + (((packet[1] & 0xFF) << 8) | (packet[2] & 0xFF)) % pictureExpected * 16;
         System.arraycopy(packet, 4, picture, Math.min(offset, picture.length), Math.max(0, Math.min(16, picture.length - offset)));
         if (++pictureReceived == pictureExpected) {
             pictureAnswer();

@@ -22,6 +22,8 @@ public class LauncherActivityTest extends HostTest {
     public void firstRunShowsLauncherAndPrivacyDialogUntilAgreed() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         idle(1000);
+        TextView login = activity.findViewById(R.id.btn_login);
+        waitFor("the language pack", () -> login.getText().length() > 0);
         assertEquals("Get started", ((TextView) activity.findViewById(R.id.btn_login)).getText().toString());
 
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Parcel;
+import android.widget.GridView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +18,8 @@ import com.evdevan.xunoversea.mibrofit.Biz.CheckPhoneBiz;
 import com.evdevan.xunoversea.mibrofit.app.JzApp;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
+import com.evdevan.xunoversea.mibrofit.model.Event.BleEvent;
+import com.evdevan.xunoversea.mibrofit.model.SQL.DeviceMenuModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
 import com.evdevan.xunoversea.mibrofit.net.BleNet;
 import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
@@ -24,11 +28,14 @@ import com.evdevan.xunoversea.mibrofit.util.AudioUtil;
 import com.evdevan.xunoversea.mibrofit.view.Device.DeviceFragment;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +48,7 @@ public abstract class BandHostTest extends HostTest {
     protected static final String MAC = "C0:11:22:33:44:55";
     protected SimulatedBand band;
     protected MainActivity main;
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     /**
      * Each test is a new process with a new Application: the app's statics that hold on to the
@@ -76,6 +84,40 @@ public abstract class BandHostTest extends HostTest {
     /** The band of the data file, bound and linked. */
     protected void connectBand() throws Exception {
         startConnected(SimulatedBand.fromJson("stubs/data/band.json"));
+    }
+
+    /**
+     * Signs in, binds the band on the backend the way the add dialog does once the band has told
+     * who it is (BleNet.addDevice, then JzDeviceDao), connects it through JzDeviceService until
+     * its info (0x92) is stored, and opens the device tab. supports "[]" takes the product's
+     * feature list from the backend.
+     */
+    protected void connectBand(String supports) throws Exception {
+        Intent intent = signIn();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        band = new SimulatedBand("Band S1", "D2:4F:61:0A:3C:7E").setBandVersion(37).setFirmware(1.05f).register();
+        DeviceModel[] bound = new DeviceModel[1];
+        new BleNet().addDevice(band.getName(), band.getMac(), "37", supports, 1.05f, new BleNet.OnAddDeviceCallBack() {
+            @Override
+            public void onFail(int code, String msg) {
+                fail(msg);
+            }
+
+            @Override
+            public void onSuccess(DeviceModel deviceModel) {
+                JzDeviceDao.addDevice(deviceModel);
+                bound[0] = deviceModel;
+            }
+        });
+        waitFor("the band bound", () -> bound[0] != null);
+        // the first order starts JzDeviceService (JzApp), the second reaches it
+        EventBus.getDefault().post(new BleEvent("Mac连接", band.getMac()));
+        startServices();
+        EventBus.getDefault().post(new BleEvent("Mac连接", band.getMac()));
+        runUntil("the band's info", () -> JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) != null);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.ll_tab2).performClick();
+        idle(500);
     }
 
     /** The app's own bind call, stored as the add dialog stores it. */
@@ -121,18 +163,58 @@ public abstract class BandHostTest extends HostTest {
         return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
-    /** The last intent that started the screen, or null (other started screens pass by). */
-    protected Intent started(Class<? extends Activity> screen) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(screen.getName())) found = i;
+    /** Taps the device tab's menu entry of that type (DeviceFragment's menu grid). */
+    protected void clickMenu(int type) {
+        GridView grid = main.findViewById(R.id.mGridView);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((DeviceMenuModel) grid.getItemAtPosition(i)).getType() == type) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.rl_main).performClick();
+                idle(100);
+                return;
+            }
         }
-        return found;
+        fail("no menu entry " + type);
+    }
+
+    /**
+     * The next screen of that class the app started (others are passed over), as the system hands
+     * it over: a copy of the intent through a Parcel. Null if none.
+     */
+    protected Intent started(Class<? extends Activity> cls) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(cls.getName())) {
+                Parcel parcel = Parcel.obtain();
+                i.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                Intent copy = Intent.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+                return copy;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen of that class the app started, created and shown. */
+    protected <T extends Activity> T open(Class<T> cls) {
+        Intent intent = started(cls);
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The user leaves an opened screen: it is paused, stopped and destroyed. */
+    protected void close(Activity screen) {
+        screens.remove(screen).pause().stop().destroy();
     }
 
     /** Advances the clock 100 ms at a time, letting backend answers in, until cond holds (60 s at most). */
     protected static void settle(String what, BooleanSupplier cond) {
         runUntil(what, 60000, cond);
+    }
+
+    protected static void runUntil(String what, BooleanSupplier cond) {
+        runUntil(what, 30000, cond);
     }
 
     /** Advances the main looper's clock in steps until cond holds, giving other threads time. */

@@ -323,7 +323,7 @@ public class SimulatedBand {
      * The payload of the last frame of one kind, one value per byte: "time" (year-2000, month,
      * day, hour, minute, second), "language", "userInfo", "alarm0".."alarm7" (open, hour, minute,
      * repeat), "contacts", "sedentary", "drinkWater", "overlook", "heartRate", "heartRateWarn",
-     * "reminder<type>.<slot>" (open, hour, minute, repeat), "reminderSwitches",
+     * "reminder<type>.<slot>" (open, hour, minute, repeat), "reminderSwitches", "otherSettings",
      * "notice<messageId>" (state), "message" (messageId, type), "noticeBright", "volume",
      * "camera", "highSpeed", "measure", "weather", "weatherExtremes", "activationCode",
      * "pictureStyle", "syncHourly"/"syncSleep"/"syncSport" (the time asked from), and the counts
@@ -530,6 +530,7 @@ public class SimulatedBand {
             case 0x78: return "heartRate";
             case 0x7A: return "heartRateWarn";
             case 0x7E: return "reminderSwitches";
+            case 0x7F: return "otherSettings";
             case 0x83: return "noticeBright";
             case 0xA9: return "volume";
             case 0x79: return "camera";
@@ -686,10 +687,13 @@ public class SimulatedBand {
     }
 
     private void picturePacket(byte[] packet) {
-        if (picture == null) {
+        if (picture == null || pictureExpected == 0) {
             return;
         }
-        int offset = (((packet[1] & 0xFF) << 8) | (packet[2] & 0xFF)) * 16;
+        // Chunks are 1024 bytes but the last; the app numbers a chunk's packets from its length
+        // times its index (ScreensaverPushBiz.sendImage), so a packet's place in the chunk is its
+        // number modulo the chunk's packet count.
+        int offset = pictureChunk * 1024 + (((packet[1] & 0xFF) << 8) | (packet[2] & 0xFF)) % pictureExpected * 16;
         System.arraycopy(packet, 4, picture, Math.min(offset, picture.length), Math.max(0, Math.min(16, picture.length - offset)));
         if (++pictureReceived == pictureExpected) {
             pictureAnswer();

@@ -3,15 +3,25 @@ package com.evdevan.xunoversea.mibrofit;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.info.JzAppInfo;
+import com.evdevan.xunoversea.mibrofit.model.DeviceQrModel;
+import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
+import com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -19,10 +29,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.StandInServer;
 
@@ -34,6 +52,7 @@ import server.StandInServer;
 public abstract class HostTest {
 
     protected Application app;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Before
     public void hostUp() {
@@ -44,9 +63,14 @@ public abstract class HostTest {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
     }
 
-    /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
+    /**
+     * The app's process ends with the test: the services it ran stop (they keep static flags, such
+     * as being alive), and EventBus's default instance, which outlives the test's Application, is
+     * dropped with its subscribers.
+     */
     @After
     public void hostDown() throws Exception {
+        for (ServiceController<? extends Service> service : services.values()) service.destroy();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -90,11 +114,50 @@ public abstract class HostTest {
         return main;
     }
 
-    /** Creates and starts each service the app asked the system to start. */
+    /**
+     * Binds the band the way a scanned QR code does (AddDeviceBizDialog.openQr) once the app's
+     * services run, and waits until the app stored it and holds the link.
+     */
+    protected SimulatedBand bindBand(Activity activity, SimulatedBand band) throws Exception {
+        band.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        startServices();
+        DeviceQrModel qr = new DeviceQrModel();
+        qr.setMac(band.getMac());
+        qr.setName(band.getName());
+        AddDeviceBizDialog.openQr(activity, activity, qr);
+        waitFor("the band bound and linked", () -> {
+            idle(500);
+            return JzDeviceDao.getCurrentDevice() != null && JzDeviceService.isConnected();
+        });
+        return band;
+    }
+
+    /** Builds the screen of the next started intent for cls, as the system would; skips others. */
+    protected <T extends Activity> T open(Class<T> cls) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) fail(cls.getSimpleName() + " was not started");
+        } while (!cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The data of the backend's answer to GET path, asked with the signed-in user's token. */
+    protected static JsonElement backend(String path) throws IOException {
+        Request request = new Request.Builder().url(JzAppInfo.getServiceUrl() + path).header("token", UserDao.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        }
+    }
+
+    /** Creates each service the app asked the system to start, once, and hands it each start. */
     protected void startServices() throws Exception {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
             Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            Intent start = s;
+            services.computeIfAbsent(cls.getName(), k -> Robolectric.buildService(cls, start).create()).withIntent(s).startCommand(0, 1);
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.evdevan.xunoversea.mibrofit.view.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,5 +93,10 @@ public class MineFragmentTest extends HostTest {
         installed.versionCode = 0;    // an older build installed
         update.performClick();
         waitFor("the store dialog", () -> ShadowDialog.getLatestDialog() instanceof GoToAppStoreDialog);
+        ViewGroup buttons = ShadowDialog.getLatestDialog().findViewById(R.id.ll_tip_buttons);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();    // update
+        Intent store;
+        do store = shadowOf(app).getNextStartedActivity(); while (!Intent.ACTION_VIEW.equals(store.getAction()));
+        assertTrue(store.getDataString().endsWith("id=" + app.getPackageName()));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+import com.evdevan.xunoversea.mibrofit.view.dialog.CommonBottomTipDialog;
 import com.evdevan.xunoversea.mibrofit.widget.FunctionSettingView;
 
 import org.junit.Test;
@@ -47,6 +48,14 @@ public class PermissionSettingActivityTest extends HostTest {
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         controller.pause().resume();
         assertEquals(R.mipmap.switch_on, switchOf(screen, R.id.view_camera));
+
+        // refused: the row points to the settings instead
+        ((FunctionSettingView) screen.findViewById(R.id.view_contact)).getIvArrow().performClick();
+        asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonBottomTipDialog);
+        ShadowDialog.getLatestDialog().dismiss();
 
         // granted already: the row offers the app's permission settings
         ((FunctionSettingView) screen.findViewById(R.id.view_camera)).getIvArrow().performClick();

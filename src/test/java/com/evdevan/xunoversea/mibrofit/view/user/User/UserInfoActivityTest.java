@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,5 +92,27 @@ public class UserInfoActivityTest extends HostTest {
         }
         waitFor("the new avatar stored", () -> UserDao.getUser().getAvatar().contains("/avatar/"));
         assertEquals(UserDao.getUser().getAvatar(), backend("/user/auth/personal/allInfo").getAsJsonObject().get("avatar").getAsString());
+    }
+
+    @Test
+    public void anEditTheBackendNeverGetsIsUndoneOnScreenAndKeptOutOfTheStore() {
+        signIn();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView height = info.findViewById(R.id.view_height).findViewById(R.id.tv_function_state);
+        waitFor("the profile", () -> height.getText().toString().equals("170cm"));
+        String backend = System.getProperty("mibrofit.serviceUrl");
+        System.setProperty("mibrofit.serviceUrl", "http://127.0.0.1:9/wearapi");    // nothing listens
+        try {
+            info.findViewById(R.id.view_height).performClick();
+            android.app.Dialog wheel = ShadowDialog.getLatestDialog();
+            ((WheelView) wheel.findViewById(R.id.wv_value1)).selectItem(180 - 50);
+            wheel.findViewById(R.id.tv_confirm).performClick();
+            assertEquals("180cm", height.getText().toString());
+            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("mibrofit.serviceUrl", backend);
+        }
+        assertEquals("170cm", height.getText().toString());
+        assertEquals(170, UserDao.getUser().getHeight());
     }
 }

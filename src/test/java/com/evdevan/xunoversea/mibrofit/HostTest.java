@@ -13,11 +13,13 @@ import android.os.Looper;
 
 import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
+import com.evdevan.xunoversea.mibrofit.dao.StringDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.info.JzAppInfo;
 import com.evdevan.xunoversea.mibrofit.model.DeviceQrModel;
 import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog;
 import com.google.gson.JsonElement;
@@ -132,6 +134,12 @@ public abstract class HostTest {
             return JzDeviceDao.getCurrentDevice() != null && JzDeviceService.isConnected();
         });
         return band;
+    }
+
+    /** Loads the texts the way the app's start does (LauncherActivity) and waits for them. */
+    protected static void loadTexts() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        waitFor("the language pack", () -> !StringDao.getString("app_name").isEmpty());
     }
 
     /** Builds the screen of the next started intent for cls, as the system would; skips others. */

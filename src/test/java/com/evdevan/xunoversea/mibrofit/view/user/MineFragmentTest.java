@@ -18,7 +18,6 @@ import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
-import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.GoToAppStoreDialog;
 import com.evdevan.xunoversea.mibrofit.view.user.Grade.UserGradeActivity;
 import com.evdevan.xunoversea.mibrofit.view.user.Medal.MedalActivity;
@@ -43,7 +42,7 @@ public class MineFragmentTest extends HostTest {
 
     @Test
     public void gradeAndMedalsComeFromTheStepsTheBackendHolds() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        loadTexts();
         Intent start = signIn();
         bindBand(Robolectric.buildActivity(MainActivity.class, start).setup().get(), SimulatedBand.fromJson("stubs/data/band.json"));
         // the band's days of 5 000 steps and more reach the backend with the sync
@@ -81,7 +80,7 @@ public class MineFragmentTest extends HostTest {
 
     @Test
     public void updateCheckOffersTheStoreOnlyWhenTheBackendHasANewerVersion() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        loadTexts();
         MainActivity main = mineTab(signIn());
         View update = main.findViewById(R.id.view_update);
 

@@ -19,7 +19,6 @@ import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
-import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.WebActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.CommonBottomTipDialog;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -37,7 +36,7 @@ public class HelpActivityTest extends HostTest {
 
     @Test
     public void faqOpensAsTextAndFeedbackWithImagesIsSent() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        loadTexts();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
         main.findViewById(R.id.ll_tab4).performClick();
         idle(100);

@@ -9,7 +9,6 @@ import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
-import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +17,7 @@ public class AboutActivityTest extends HostTest {
 
     @Test
     public void showsTheAppVersionAndTheBackendsAboutItems() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        loadTexts();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();    // a guest
         main.findViewById(R.id.ll_tab4).performClick();
         idle(100);

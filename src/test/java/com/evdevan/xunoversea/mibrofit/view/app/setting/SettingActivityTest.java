@@ -12,7 +12,6 @@ import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
-import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.WebActivity;
 
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class SettingActivityTest extends HostTest {
 
     @Test
     public void legalPagesOpenInTheWebScreenAndCacheClearingEndsWithItsTip() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        loadTexts();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();    // a guest
         main.findViewById(R.id.ll_tab4).performClick();
         idle(100);

@@ -12,7 +12,6 @@ import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
-import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class UnitActivityTest extends HostTest {
 
     @Test
     public void imperialUnitsReachBackendAndBandAndTheHomePageShowsPounds() throws Exception {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        loadTexts();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn()).setup().get();
         SimulatedBand band = bindBand(main, new SimulatedBand("Band S1", "C1:22:33:44:55:66"));
         main.findViewById(R.id.ll_tab4).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
@@ -36,7 +37,9 @@ public class PermissionSettingActivityTest extends HostTest {
         main.findViewById(R.id.ll_tab4).performClick();
         idle(100);
         main.findViewById(R.id.view_permission).performClick();
-        ActivityController<PermissionSettingActivity> controller = Robolectric.buildActivity(PermissionSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent started;
+        do started = shadowOf(app).getNextStartedActivity(); while (!started.getComponent().getClassName().equals(PermissionSettingActivity.class.getName()));
+        ActivityController<PermissionSettingActivity> controller = Robolectric.buildActivity(PermissionSettingActivity.class, started).setup();
         PermissionSettingActivity screen = controller.get();
         assertEquals(R.mipmap.switch_off, switchOf(screen, R.id.view_camera));
 

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Parcel;
 import android.widget.GridView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,7 +45,6 @@ public abstract class BandHostTest extends HostTest {
     protected static final String MAC = "C0:11:22:33:44:55";
     protected SimulatedBand band;
     protected MainActivity main;
-    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     /**
      * Each test is a new process with a new Application: the app's statics that hold on to the
@@ -174,38 +170,6 @@ public abstract class BandHostTest extends HostTest {
             }
         }
         fail("no menu entry " + type);
-    }
-
-    /**
-     * The next screen of that class the app started (others are passed over), as the system hands
-     * it over: a copy of the intent through a Parcel. Null if none.
-     */
-    protected Intent started(Class<? extends Activity> cls) {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent().getClassName().equals(cls.getName())) {
-                Parcel parcel = Parcel.obtain();
-                i.writeToParcel(parcel, 0);
-                parcel.setDataPosition(0);
-                Intent copy = Intent.CREATOR.createFromParcel(parcel);
-                parcel.recycle();
-                return copy;
-            }
-        }
-        return null;
-    }
-
-    /** The next screen of that class the app started, created and shown. */
-    protected <T extends Activity> T open(Class<T> cls) {
-        Intent intent = started(cls);
-        assertNotNull(cls.getSimpleName() + " not started", intent);
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
-        screens.put(screen.get(), screen);
-        return screen.get();
-    }
-
-    /** The user leaves an opened screen: it is paused, stopped and destroyed. */
-    protected void close(Activity screen) {
-        screens.remove(screen).pause().stop().destroy();
     }
 
     /** Advances the clock 100 ms at a time, letting backend answers in, until cond holds (60 s at most). */

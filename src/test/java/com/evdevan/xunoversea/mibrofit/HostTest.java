@@ -3,16 +3,27 @@ package com.evdevan.xunoversea.mibrofit;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.info.JzAppInfo;
+import com.evdevan.xunoversea.mibrofit.model.DeviceQrModel;
+import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
+import com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -20,10 +31,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.StandInServer;
 
@@ -35,6 +55,8 @@ import server.StandInServer;
 public abstract class HostTest {
 
     protected Application app;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @Before
     public void hostUp() {
@@ -118,7 +140,66 @@ public abstract class HostTest {
         waitFor("the language pack", () -> done[0]);
     }
 
-    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends Service>> services = new java.util.HashMap<>();
+    /**
+     * Binds the band the way a scanned QR code does (AddDeviceBizDialog.openQr) once the app's
+     * services run, and waits until the app stored it and holds the link.
+     */
+    protected SimulatedBand bindBand(Activity activity, SimulatedBand band) throws Exception {
+        band.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        startServices();
+        DeviceQrModel qr = new DeviceQrModel();
+        qr.setMac(band.getMac());
+        qr.setName(band.getName());
+        AddDeviceBizDialog.openQr(activity, activity, qr);
+        waitFor("the band bound and linked", () -> {
+            idle(500);
+            return JzDeviceDao.getCurrentDevice() != null && JzDeviceService.isConnected();
+        });
+        return band;
+    }
+
+    /**
+     * The next screen of that class the app started (others are passed over), as the system hands
+     * it over: a copy of the intent through a Parcel. Null if none.
+     */
+    protected Intent started(Class<? extends Activity> cls) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(cls.getName())) {
+                Parcel parcel = Parcel.obtain();
+                i.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                Intent copy = Intent.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+                return copy;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen of that class the app starts (waiting for it), created and shown. */
+    protected <T extends Activity> T open(Class<T> cls) {
+        Intent[] found = {null};
+        waitFor(cls.getSimpleName() + " started", () -> (found[0] = started(cls)) != null);
+        Intent intent = found[0];
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The user leaves an opened screen: it is paused, stopped and destroyed. */
+    protected void close(Activity screen) {
+        screens.remove(screen).pause().stop().destroy();
+    }
+
+    /** The data of the backend's answer to GET path, asked with the signed-in user's token. */
+    protected static JsonElement backend(String path) throws IOException {
+        Request request = new Request.Builder().url(JzAppInfo.getServiceUrl() + path).header("token", UserDao.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        }
+    }
 
     /** Creates each service the app asked the system to start, once as the system does, and starts it. */
     protected void startServices() throws Exception {

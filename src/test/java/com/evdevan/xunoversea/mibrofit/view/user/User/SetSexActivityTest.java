@@ -21,18 +21,6 @@ import java.text.SimpleDateFormat;
 
 public class SetSexActivityTest extends HostTest {
 
-    /** Waits until the app starts a screen of cls, and opens it with that intent. */
-    private <T extends Activity> T open(Class<T> cls) {
-        Intent[] found = {null};
-        waitFor(cls.getSimpleName(), () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
-    }
-
     @Test
     public void firstRunProfileIsUploadedAndHeldByTheBackend() throws Exception {
         Robolectric.buildActivity(MainActivity.class, signIn()).setup();    // a new account: info 1

@@ -90,11 +90,17 @@ public abstract class HostTest {
         return main;
     }
 
-    /** Creates and starts each service the app asked the system to start. */
+    private final java.util.Map<String, Service> services = new java.util.HashMap<>();
+
+    /** Starts each service the app asked the system to start, creating it once as the system does. */
     protected void startServices() throws Exception {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(cls, s).create().startCommand(0, 1);
+            String name = s.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);
+                services.put(name, Robolectric.buildService(cls, s).create().get());
+            }
+            services.get(name).onStartCommand(s, 0, services.size());
         }
     }
 }

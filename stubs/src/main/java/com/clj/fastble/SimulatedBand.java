@@ -558,16 +558,20 @@ public class SimulatedBand {
     /*---------------Replies-------------------*/
 
     /**
-     * 0x51/0x20 for each hour that ends after the time asked from, then 0x51/0x08 with today's
-     * totals and the last day's sleep.
+     * 0x51/0x20 for each hour that ends after the time asked from, with the day's running step
+     * total up to that hour (DeviceStepDao works out each hour's steps from the totals), then
+     * 0x51/0x08 with today's totals and the last day's sleep.
      */
     private void sendHourly(long since) {
         long today = at(0, "0:00");
-        long steps = 0, kcal = 0;
+        long steps = 0, kcal = 0, day = -1, dayTotal = 0;
         for (long[] h : hourly) {
+            int[] d = date(h[0]);
+            long key = d[0] * 10000L + d[1] * 100 + d[2];
+            dayTotal = key == day ? dayTotal + h[1] : h[1];
+            day = key;
             if (h[0] + HOUR > since) {
-                int[] d = date(h[0]);
-                send(frame(0x51, 0x20, d[0], d[1], d[2], d[3], (int) (h[1] >> 16), (int) (h[1] >> 8), (int) h[1],
+                send(frame(0x51, 0x20, d[0], d[1], d[2], d[3], (int) (dayTotal >> 16), (int) (dayTotal >> 8), (int) dayTotal,
                         (int) (h[2] >> 16), (int) (h[2] >> 8), (int) h[2], (int) h[3], (int) h[4], (int) h[5], (int) h[6]));
             }
             if (h[0] >= today) {

@@ -1,0 +1,106 @@
+package com.evdevan.xunoversea.mibrofit.view.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
+import com.evdevan.xunoversea.mibrofit.HostTest;
+import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
+import com.evdevan.xunoversea.mibrofit.info.DeviceKeyInfo;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
+import com.evdevan.xunoversea.mibrofit.net.BleNet;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
+import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+import org.robolectric.Robolectric;
+
+import java.util.Calendar;
+
+/**
+ * A signed-in user whose simulated band is bound through the app's own bind call, on the home tab
+ * of MainActivity, connected, with the first sync after connecting done.
+ */
+public abstract class BandHostTest extends HostTest {
+
+    protected static final String MAC = "D2:4F:61:0A:3C:7E";
+    protected static final long HOUR = 3600000L;
+    protected final SimulatedBand band = new SimulatedBand("Band S1", MAC);
+    protected MainActivity main;
+
+    protected long connect() throws Exception {
+        new LanguageBiz().initLanguage(new LanguageBiz.OnLanguageBizCallBack() {
+            public void onStartInit() { }
+            public void onStartDownload() { }
+            public void onSuccess() { }
+            public void onFail() { }
+        });
+        Intent intent = signIn();
+        band.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceModel[] bound = new DeviceModel[1];
+        new BleNet().addDevice(band.getName(), MAC, "37", "[]", 1.05f, new BleNet.OnAddDeviceCallBack() {
+            public void onSuccess(DeviceModel model) { bound[0] = model; }
+            public void onFail(int code, String msg) { throw new AssertionError(msg); }
+        });
+        waitFor("the band bound", () -> bound[0] != null);
+        JzDeviceDao.addDevice(bound[0]);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        startServices();
+        return waitForSync(-1);
+    }
+
+    /** Pulls the home page down; returns the sync time saved once upload and home summary are done. */
+    protected long pull() {
+        long before = syncTime();
+        ((PullToRefreshLayout) main.findViewById(R.id.mPullToRefreshLayout)).autoRefresh();
+        return waitForSync(before);
+    }
+
+    protected long syncTime() {
+        return PreferencesUtils.getLong(app, DeviceKeyInfo.getLastRefreshBandTimestampKey(MAC), -1);
+    }
+
+    private long waitForSync(long before) {
+        waitFor("a sync saved", () -> {
+            idle(200);
+            return syncTime() != before;
+        });
+        return syncTime();
+    }
+
+    /** Clicks the home card of a feature type and starts the screen it opens. */
+    protected <T extends Activity> T openCard(int featuresType, Class<T> cls) {
+        RecyclerView list = main.findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getItemViewType() == featuresType) holder.itemView.findViewById(R.id.view_main).performClick();
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(cls.getName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(cls.getSimpleName() + " opened", next);
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    protected static long dayStart(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+}

@@ -56,6 +56,7 @@ public final class StandInServer {
     private static final String BASE = "mibrofit.server.base";
     private static final String RESET = "mibrofit.server.reset";
     private static final String FIRMWARE = "mibrofit.server.firmware";
+    private static final String NOTICE = "mibrofit.server.notice";
 
     /**
      * Starts the server once per JVM on a free 127.0.0.1 port, points the app's service, sign-in and
@@ -82,11 +83,17 @@ public final class StandInServer {
         }
     }
 
-    /** Drops every stored account, sample and file, and any firmware offer. */
+    /** Drops every stored account, sample and file, any firmware offer and notice. */
     public static void reset() {
         Object r = System.getProperties().get(RESET);
         if (r instanceof Runnable) ((Runnable) r).run();
         System.clearProperty(FIRMWARE);
+        System.clearProperty(NOTICE);
+    }
+
+    /** Posts a notice to every user (the catalogue's notice until then). */
+    public static void notice(String title) {
+        System.setProperty(NOTICE, title);
     }
 
     /** Offers bands whose version code is below code a firmware update (version text, forced 0/1). */
@@ -473,7 +480,7 @@ public final class StandInServer {
         on("GET /sys/ads", q -> images("ads"));
         on("GET /sys/help/pageinfo/*", q -> q.args[0].equals("6") ? cat.get("about") : text(cat.getAsJsonObject("helpPages"), q.args[0]));
         on("GET /sys/help", q -> cat.get("help"));
-        on("GET /sys/messageNotice", q -> cat.get("notice"));
+        on("GET /sys/messageNotice", q -> System.getProperty(NOTICE) == null ? cat.get("notice") : obj("isShow", 1, "title", System.getProperty(NOTICE)));
         on("GET /sys/code/download", q -> files + "img/download.png");
         on("GET /weather/forecastrss/*/*", q -> weather(q, false));
         on("GET /weather/extremum/*/*", q -> weather(q, true));

@@ -509,6 +509,8 @@ public class HomeFragment2 extends BaseFragment implements HomeItemAdapter2.OnHo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshUnitEvent(RefreshUnitEvent event) {
         showStatusText();
+        tvDistanceUnit.setText(StringDao.getString(UnitConvertUtils.getInstance().getUnit() == 1? "unit_gongli" : "mile"));
+        showStepViewByWearFit(tvStep, tvDistance, tvKcal);
         // 刷新全部可显示项
         adapter.notifyDataSetChanged();
     }

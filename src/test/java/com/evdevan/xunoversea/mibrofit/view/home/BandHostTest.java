@@ -38,6 +38,11 @@ public abstract class BandHostTest extends HostTest {
     protected MainActivity main;
 
     protected long connect() throws Exception {
+        return connect("[]");
+    }
+
+    /** supports: the band's feature list as the bind call sends it ("[]": the product's own). */
+    protected long connect(String supports) throws Exception {
         new LanguageBiz().initLanguage(new LanguageBiz.OnLanguageBizCallBack() {
             public void onStartInit() { }
             public void onStartDownload() { }
@@ -49,7 +54,7 @@ public abstract class BandHostTest extends HostTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DeviceModel[] bound = new DeviceModel[1];
-        new BleNet().addDevice(band.getName(), MAC, "37", "[]", 1.05f, new BleNet.OnAddDeviceCallBack() {
+        new BleNet().addDevice(band.getName(), MAC, "37", supports, 1.05f, new BleNet.OnAddDeviceCallBack() {
             public void onSuccess(DeviceModel model) { bound[0] = model; }
             public void onFail(int code, String msg) { throw new AssertionError(msg); }
         });

@@ -2,7 +2,10 @@ package com.evdevan.xunoversea.mibrofit.view.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +18,23 @@ import com.evdevan.xunoversea.mibrofit.dao.DeviceOtherDataDao;
 import com.evdevan.xunoversea.mibrofit.dao.DeviceStepDao;
 import com.evdevan.xunoversea.mibrofit.util.CommonUtil;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.evdevan.xunoversea.mibrofit.dao.StringDao;
+import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
+import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareHomeActivity;
+import com.evdevan.xunoversea.mibrofit.view.app.setting.UnitActivity;
+import com.evdevan.xunoversea.mibrofit.view.dialog.CommonBottomTipDialog;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -51,6 +70,46 @@ public class HomeFragment2Test extends BandHostTest {
         assertEquals("6 0", card(cards, 2, R.id.tv_value1, R.id.tv_value2));
         assertEquals(hour > today ? "96 98" : "96", card(cards, 3, R.id.tv_value1, R.id.tv_value2).trim());
         assertEquals("45", card(cards, 5, R.id.tv_value1));
+    }
+
+    @Test
+    public void homeShowsStateStepsInTheUnitCardsNoticeAndShares() throws Exception {
+        StandInServer.notice("Service pause on Sunday night");
+        connect("[5, 7]");
+        TextView status = main.findViewById(R.id.tv_status);
+        assertEquals("Band S1", status.getText().toString());
+        RecyclerView cards = main.findViewById(R.id.mRecyclerView);
+        assertEquals(2, cards.getChildCount());
+        assertEquals(5, cards.getChildViewHolder(cards.getChildAt(0)).getItemViewType());
+        assertEquals(7, cards.getChildViewHolder(cards.getChildAt(1)).getItemViewType());
+
+        CommonBottomTipDialog notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommonBottomTipDialog && d.isShowing()) notice = (CommonBottomTipDialog) d;
+        assertEquals("Service pause on Sunday night", text(notice.findViewById(R.id.tv_tip_content)));
+        ((ViewGroup) notice.findViewById(R.id.ll_tip_buttons)).getChildAt(0).performClick();
+        assertFalse(notice.isShowing());
+        assertEquals("Service pause on Sunday night", PreferencesUtils.getString(app, "sp_key_notice_data", ""));
+
+        band.addHourly(dayStart(System.currentTimeMillis()), 2000, 80, 0, 0, 0, 0);
+        pull();
+        assertEquals("2000 1.68 80", text(main.findViewById(R.id.tv_step)) + " " + text(main.findViewById(R.id.tv_distance)) + " " + text(main.findViewById(R.id.tv_kcal)));
+        assertEquals(StringDao.getString("unit_gongli"), text(main.findViewById(R.id.tv_distance_unit)));
+        UnitActivity unit = Robolectric.buildActivity(UnitActivity.class).setup().get();
+        unit.findViewById(R.id.ll_item2).performClick();
+        waitFor("the unit saved", () -> UserDao.getUser().getUnit() == 2);
+        assertEquals("1.04 " + StringDao.getString("mile"), text(main.findViewById(R.id.tv_distance)) + " " + text(main.findViewById(R.id.tv_distance_unit)));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.iv_share).performClick();
+        ShareHomeActivity share = Robolectric.buildActivity(ShareHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((ViewGroup) share.findViewById(R.id.mTopBar)).getChildAt(2).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+
+        band.setInRange(false);
+        idle(100);
+        assertEquals(StringDao.getString("device_wulianjie"), status.getText().toString());
     }
 
     private static String card(RecyclerView cards, int i, int... ids) {

@@ -44,9 +44,14 @@ public abstract class HostTest {
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
     }
 
-    /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
+    /**
+     * The services end with the test's process (static state such as JzApp.isDeviceServiceAlive
+     * outlives the Application); EventBus's default instance outlives it too: drop it and its
+     * subscribers.
+     */
     @After
     public void hostDown() throws Exception {
+        for (Service s : services.values()) s.onDestroy();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);

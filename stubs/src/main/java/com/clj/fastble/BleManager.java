@@ -43,7 +43,6 @@ public class BleManager {
     private static final int SPLIT = 20;
     private static final long SCAN_RESULT_DELAY = 200;
     private static final long CONNECT_DELAY = 500;
-    private static final long NOTIFY_DELAY = 100;
     private static final long PACKET_GAP = 15;
     private static final BleManager INSTANCE = new BleManager();
 
@@ -461,7 +460,9 @@ public class BleManager {
             }, 0);
             return;
         }
-        post(new Runnable() {
+        // Enabling notify is a descriptor write: it goes out in turn with the link's other writes.
+        link.writeAt = Math.max(SystemClock.uptimeMillis(), link.writeAt) + PACKET_GAP;
+        new Handler(Looper.getMainLooper()).postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (links.get(mac) != link) {
@@ -472,7 +473,7 @@ public class BleManager {
                 callback.onNotifySuccess(mac);
                 link.band.notifyEnabled();
             }
-        }, NOTIFY_DELAY);
+        }, link.writeAt);
     }
 
     /**

@@ -391,17 +391,17 @@ public final class StandInServer {
         on("GET /movement/auth/getstepLastTime", q -> store.lastTime(q.user.uid, q.s("mac"), "step"));
         // summaries and lists
         on("GET /health/auth/getHomeInfoList", q -> store.home(q.user, q.s("mac"), q.now()));
-        on("GET /movement/auth/getEverydayStepList", q -> store.steps(q.user, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now()));
+        on("GET /movement/auth/getEverydayStepList", q -> store.steps(q.user, q.s("mac"), type(q), q.l("beginTime", 0), end(q), q.now()));
         on("GET /health/auth/getHeartbeatList", q -> values(q, "heartbeat", "nearHeartBeat"));
         on("GET /health/auth/getOxygenList", q -> values(q, "oxygen", "nearOxygen"));
         on("GET /health/auth/getTireList", q -> values(q, "tire", "nearTire"));
         on("GET /health/auth/getPressureList", q -> values(q, "pressure", "nearPressure"));
         on("GET /health/auth/getTemperatureList", q -> values(q, "temperature", "nearTemperature"));
         on("GET /health/auth/getImmunityList", q -> values(q, "immunity", "nearImmunity"));
-        on("GET /health/auth/getSleepList", q -> store.sleep(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0)));
-        on("GET /health/auth/getValidActiveList", q -> store.valid(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0)));
-        on("GET /health/auth/weightList", q -> store.weight(q.user, type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now()));
-        on("GET /health/auth/getHealthReport", q -> store.report(q.user, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now()));
+        on("GET /health/auth/getSleepList", q -> store.sleep(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), end(q)));
+        on("GET /health/auth/getValidActiveList", q -> store.valid(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), end(q)));
+        on("GET /health/auth/weightList", q -> store.weight(q.user, type(q), q.l("beginTime", 0), end(q), q.now()));
+        on("GET /health/auth/getHealthReport", q -> store.report(q.user, q.s("mac"), type(q), q.l("beginTime", 0), end(q), q.now()));
         on("GET /health/auth/tips", q -> {
             JsonObject o = new JsonObject();
             for (String k : cat.getAsJsonObject("tips").keySet()) o.addProperty(k, files + "tip/" + k);
@@ -511,6 +511,12 @@ public final class StandInServer {
     private static String type(Req q) {
         String t = q.s("type");
         return t == null ? "day" : t;
+    }
+
+    /** The end of the asked range; a week is the seven days from its start (the app sends its Sunday's start). */
+    private static long end(Req q) {
+        long e = q.l("endTime", 0);
+        return type(q).equals("week") ? Math.max(e, Store.addDays(q.l("beginTime", 0), 7)) : e;
     }
 
     private static String text(JsonObject texts, String key) {
@@ -889,7 +895,7 @@ public final class StandInServer {
     }
 
     private Object values(Req q, String kind, String near) {
-        return store.values(q.user.uid, q.s("mac"), kind, near, type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now(), false);
+        return store.values(q.user.uid, q.s("mac"), kind, near, type(q), q.l("beginTime", 0), end(q), q.now(), false);
     }
 
     private static double num(JsonObject o, String... keys) {

@@ -201,12 +201,17 @@ final class Store {
             // X: minutes since the start of the range (or the time itself where convert() works it out).
             for (double[] s : r) list.add(xy(absoluteX ? (long) s[0] : ((long) s[0] - b) / 60, text(kind, s)));
         } else {
+            // Y: "max,min,average" of the slot
             TreeMap<Integer, double[]> g = new TreeMap<>();
             for (double[] s : r) {
                 double[] m = g.get(slot(type, (long) s[0]));
-                g.put(slot(type, (long) s[0]), m == null ? new double[]{s[1], s[1]} : new double[]{Math.max(m[0], s[1]), Math.min(m[1], s[1])});
+                g.put(slot(type, (long) s[0]), m == null ? new double[]{s[1], s[1], s[1], 1}
+                        : new double[]{Math.max(m[0], s[1]), Math.min(m[1], s[1]), m[2] + s[1], m[3] + 1});
             }
-            for (Map.Entry<Integer, double[]> m : g.entrySet()) list.add(xy(m.getKey(), num(m.getValue()[0]) + "," + num(m.getValue()[1])));
+            for (Map.Entry<Integer, double[]> m : g.entrySet()) {
+                double[] v = m.getValue();
+                list.add(xy(m.getKey(), num(v[0]) + "," + num(v[1]) + "," + Math.round(v[2] / v[3])));
+            }
         }
         o.add("list", list);
         stats(o, "theDay", r);

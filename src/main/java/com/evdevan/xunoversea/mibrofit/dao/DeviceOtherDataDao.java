@@ -53,12 +53,12 @@ public class DeviceOtherDataDao {
                 return 0;
             }
         };
-        // The window is 24 * 60 * 60 * 1000 = 86,400,000 ms after dayTimes. ObjectBox between
-        // includes both bounds, so a row exactly at the end also falls in the next day's window.
+        // The window is the 24 * 60 * 60 * 1000 = 86,400,000 ms from dayTimes. ObjectBox between
+        // includes both bounds, so the end stops 1 ms short of the next day's first row.
         List<DeviceOtherDataModel> statisticsModelList = JzApp.getBoxStore().boxFor(DeviceOtherDataModel.class).query()
                 .sort(comparator)
                 .equal(DeviceOtherDataModel_.typeCategory, typeCategory)
-                .between(DeviceOtherDataModel_.timestamp, dayTimes, dayTimes + 24 * 60 * 60 * 1000)
+                .between(DeviceOtherDataModel_.timestamp, dayTimes, dayTimes + 24 * 60 * 60 * 1000 - 1)
                 .build()
                 .find();
         if (statisticsModelList == null) {

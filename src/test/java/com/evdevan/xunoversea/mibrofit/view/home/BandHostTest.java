@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +22,12 @@ import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.info.DeviceKeyInfo;
+import com.evdevan.xunoversea.mibrofit.model.BaseChartModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
 import com.evdevan.xunoversea.mibrofit.net.BleNet;
 import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
+import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -97,6 +105,31 @@ public abstract class BandHostTest extends HostTest {
         }
         assertNotNull(cls.getSimpleName() + " opened", next);
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Cuts the phone off the network (the detail screens then read the local store). */
+    protected void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Picks a period (R.id.tv_day, tv_week, tv_month, tv_year) and returns its page's view. */
+    protected static View period(FragmentActivity screen, int tab) {
+        screen.findViewById(R.id.ll_menu).findViewById(tab).performClick();
+        int position = tab == R.id.tv_day ? 1 : tab == R.id.tv_week ? 2 : tab == R.id.tv_month ? 3 : 4;
+        return screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(position)).getView();
+    }
+
+    /** A period page once drawn: each bar (value-value2), then its highest, lowest and average. */
+    protected static String bars(View page, int chart) {
+        waitFor("the page drawn", () -> !text(page, R.id.tv_highest).isEmpty());
+        StringBuilder s = new StringBuilder();
+        for (BaseChartModel m : ((BaseScaleView) page.findViewById(chart)).getChartData()) s.append((int) m.getY()).append('-').append((int) m.getY2()).append(' ');
+        return s + text(page, R.id.tv_highest) + " " + text(page, R.id.tv_lowest) + " " + text(page, R.id.tv_avg);
+    }
+
+    protected static String text(Object root, int id) {
+        View v = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
+        return ((TextView) v).getText().toString();
     }
 
     protected static long dayStart(long time) {

@@ -287,7 +287,7 @@ public class FatigueDayFragment extends BaseFragment implements BaseScaleView.On
                 }
             }
             if (nearDate != null) {
-                int[] ints = JzDeviceBiz.getBloodOxygenDayCash(context, mac, nearDate.getTime());
+                int[] ints = JzDeviceBiz.getFatigueDayCash(context, mac, nearDate.getTime());
                 // The arguments go in constructor order: nearest, max, min, avg. The array must
                 // hold at least 28 entries.
                 EventBus.getDefault().post(new FatigueLastEvent(nearTire, ints[25], ints[26], ints[27]));

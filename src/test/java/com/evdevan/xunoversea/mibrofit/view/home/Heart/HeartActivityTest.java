@@ -3,16 +3,10 @@ package com.evdevan.xunoversea.mibrofit.view.home.Heart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.evdevan.xunoversea.mibrofit.R;
-import com.evdevan.xunoversea.mibrofit.model.BaseChartModel;
 import com.evdevan.xunoversea.mibrofit.view.app.WebActivity;
 import com.evdevan.xunoversea.mibrofit.view.home.BandHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
@@ -36,13 +30,13 @@ public class HeartActivityTest extends BandHostTest {
         connect();
 
         HeartActivity heart = openCard(5, HeartActivity.class);
-        waitFor("the latest heart rate", () -> text(heart, R.id.tv_value).equals("75"));
-        assertEquals("75", text(heart, R.id.tv_highest));
-        View day = fragment(heart, 1);
+        waitFor("the latest heart rate", () -> heart.tvValue.getText().toString().equals("75"));
+        assertEquals("75", heart.tvHighest.getText().toString());
+        View day = period(heart, R.id.tv_day);
         day.findViewById(R.id.iv_last).performClick();
         waitFor("yesterday", () -> text(day, R.id.tv_highest).equals("82"));
         assertEquals("71 60", text(day, R.id.tv_avg) + " " + text(day, R.id.tv_lowest));
-        java.util.List<BaseChartModel> hours = ((BaseScaleView) day.findViewById(R.id.mBaseScaleView)).getChartData();
+        java.util.List<com.evdevan.xunoversea.mibrofit.model.BaseChartModel> hours = ((BaseScaleView) day.findViewById(R.id.mBaseScaleView)).getChartData();
         for (int h = 0; h < 24; h++) assertEquals(60 + 2 * (h % 12), (int) hours.get(h).getY());
 
         heart.findViewById(R.id.view_health_tip).performClick();
@@ -50,8 +44,8 @@ public class HeartActivityTest extends BandHostTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(System.getProperty("mibrofit.serviceUrl") + "/files/tip/heartrate", web.getStringExtra("url"));
 
-        String online = week(heart);
-        View week = fragment(heart, 2);
+        String online = bars(period(heart, R.id.tv_week), R.id.mNormalBarView);
+        View week = period(heart, R.id.tv_week);
         String thisWeek = text(week, R.id.tv_day);
         assertEquals(View.INVISIBLE, week.findViewById(R.id.iv_right).getVisibility());
         week.findViewById(R.id.iv_last).performClick();
@@ -61,28 +55,8 @@ public class HeartActivityTest extends BandHostTest {
         week.findViewById(R.id.iv_right).performClick();
         waitFor("this week again", () -> text(week, R.id.tv_day).equals(thisWeek));
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         HeartActivity offline = Robolectric.buildActivity(HeartActivity.class, heart.getIntent()).setup().get();
-        assertEquals(online, week(offline));
-    }
-
-    /** The week page's bars (highest, lowest per day) and its highest, lowest and average. */
-    private static String week(HeartActivity heart) {
-        heart.findViewById(R.id.ll_menu).findViewById(R.id.tv_week).performClick();
-        View week = fragment(heart, 2);
-        waitFor("the week", () -> !text(week, R.id.tv_highest).isEmpty());
-        StringBuilder s = new StringBuilder();
-        for (BaseChartModel m : ((BaseScaleView) week.findViewById(R.id.mNormalBarView)).getChartData()) s.append((int) m.getY()).append('-').append((int) m.getY2()).append(' ');
-        return s + text(week, R.id.tv_highest) + " " + text(week, R.id.tv_lowest) + " " + text(week, R.id.tv_avg);
-    }
-
-    private static View fragment(HeartActivity heart, int position) {
-        Fragment f = heart.getSupportFragmentManager().findFragmentByTag(String.valueOf(position));
-        return f.getView();
-    }
-
-    private static String text(Object root, int id) {
-        View v = root instanceof View ? ((View) root).findViewById(id) : ((android.app.Activity) root).findViewById(id);
-        return ((TextView) v).getText().toString();
+        assertEquals(online, bars(period(offline, R.id.tv_week), R.id.mNormalBarView));
     }
 }

@@ -114,7 +114,8 @@ public abstract class BandHostTest extends HostTest {
 
     /** Picks a period (R.id.tv_day, tv_week, tv_month, tv_year) and returns its page's view. */
     protected static View period(FragmentActivity screen, int tab) {
-        screen.findViewById(R.id.ll_menu).findViewById(tab).performClick();
+        View menu = screen.findViewById(R.id.ll_menu);
+        (menu != null ? menu : screen.findViewById(R.id.ll_menu2)).findViewById(tab).performClick();
         int position = tab == R.id.tv_day ? 1 : tab == R.id.tv_week ? 2 : tab == R.id.tv_month ? 3 : 4;
         return screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(position)).getView();
     }

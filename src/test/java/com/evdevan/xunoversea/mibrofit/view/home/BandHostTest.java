@@ -116,8 +116,10 @@ public abstract class BandHostTest extends HostTest {
     protected static View period(FragmentActivity screen, int tab) {
         View menu = screen.findViewById(R.id.ll_menu);
         (menu != null ? menu : screen.findViewById(R.id.ll_menu2)).findViewById(tab).performClick();
-        int position = tab == R.id.tv_day ? 1 : tab == R.id.tv_week ? 2 : tab == R.id.tv_month ? 3 : 4;
-        return screen.getSupportFragmentManager().findFragmentByTag(String.valueOf(position)).getView();
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (!page.isHidden()) return page.getView();
+        }
+        return null;
     }
 
     /** A period page once drawn: each bar (value-value2), then its highest, lowest and average. */

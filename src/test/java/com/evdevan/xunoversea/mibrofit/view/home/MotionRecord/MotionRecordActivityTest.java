@@ -1,0 +1,60 @@
+package com.evdevan.xunoversea.mibrofit.view.home.MotionRecord;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.view.home.BandHostTest;
+
+import org.junit.Test;
+
+import leo.work.support.Support.Common.DateSupport;
+
+public class MotionRecordActivityTest extends BandHostTest {
+
+    /** The sport sessions the band sent, each under its month: distance, time, energy. */
+    @Test
+    public void monthsListTheBandsSessions() throws Exception {
+        long today = dayStart(System.currentTimeMillis());
+        long run = today - 48 * HOUR + 7 * HOUR, walk = today - 120 * HOUR + 18 * HOUR;
+        band.addSport(run, 1, 1800, 3000, 150, 2.5f).addSport(walk, 2, 3725, 7000, 320, 6.04f);
+        connect();
+
+        MotionRecordActivity records = openCard(47, MotionRecordActivity.class);
+        RecyclerView months = records.findViewById(R.id.mRecyclerView);
+        assertEquals(DateSupport.toString(System.currentTimeMillis(), "yyyy-MM"), title(months, 0));
+        assertEquals("2.50 0:30:00 150", session(months, run));
+        assertEquals("6.04 1:02:05 320", session(months, walk));
+    }
+
+    private static String title(RecyclerView months, int i) {
+        return ((TextView) months.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The session's row under its month, once the month's records came in. */
+    private static String session(RecyclerView months, long start) {
+        String month = DateSupport.toString(start, "yyyy-MM");
+        int i = 0;
+        while (!title(months, i).equals(month)) i++;
+        int row = i;
+        GridView grid = months.getLayoutManager().findViewByPosition(row).findViewById(R.id.mGridView);
+        waitFor("the month's sessions", () -> {
+            idle(100);
+            return grid.getAdapter() != null;
+        });
+        ListAdapter items = grid.getAdapter();
+        for (int j = 0; j < items.getCount(); j++) {
+            android.view.View v = items.getView(j, null, grid);
+            if (((TextView) v.findViewById(R.id.tv_time)).getText().toString().equals(DateSupport.toString(start, "MM.dd E HH:mm"))) {
+                return ((TextView) v.findViewById(R.id.tv_title)).getText() + " " + ((TextView) v.findViewById(R.id.tv_duration)).getText()
+                        + " " + ((TextView) v.findViewById(R.id.tv_kcal)).getText().toString().split(" ")[0];
+            }
+        }
+        return "none of " + items.getCount();
+    }
+}

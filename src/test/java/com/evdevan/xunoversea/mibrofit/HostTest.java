@@ -40,6 +40,15 @@ public abstract class HostTest {
         StandInServer.reset();
         SimulatedBand.reset();
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debouncer is static and is switched on again by a message that a
+        // test which ended right after a click never ran
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // a device has one; Robolectric's is empty
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
     }

@@ -99,6 +99,11 @@ public abstract class BandHostTest extends HostTest {
             RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
             if (holder.getItemViewType() == featuresType) holder.itemView.findViewById(R.id.view_main).performClick();
         }
+        return started(cls);
+    }
+
+    /** Starts the screen of this class that the app asked to open last. */
+    protected <T extends Activity> T started(Class<T> cls) {
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(cls.getName())) {
             next = shadowOf(app).getNextStartedActivity();

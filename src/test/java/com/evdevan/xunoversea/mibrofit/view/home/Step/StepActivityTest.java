@@ -1,7 +1,6 @@
 package com.evdevan.xunoversea.mibrofit.view.home.Step;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -11,7 +10,6 @@ import com.evdevan.xunoversea.mibrofit.view.home.BandHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Calendar;
 import java.util.List;
@@ -27,7 +25,7 @@ public class StepActivityTest extends BandHostTest {
         connect();
 
         main.findViewById(R.id.layout_step).performClick();
-        StepActivity steps = Robolectric.buildActivity(StepActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StepActivity steps = started(StepActivity.class);
         assertEquals("300", text(steps, R.id.tv_step));
         View day = period(steps, R.id.tv_day);
         waitFor("the best day", () -> text(day, R.id.tv_maxStep).startsWith("4000"));

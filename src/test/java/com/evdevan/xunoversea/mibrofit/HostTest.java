@@ -41,11 +41,15 @@ public abstract class HostTest {
         SimulatedBand.reset();
         app = RuntimeEnvironment.getApplication();
         // ButterKnife's click debouncer is static and is switched on again by a message that a
-        // test which ended right after a click never ran
+        // test which ended right after a click never ran; FileProvider keeps the roots of the first
+        // test's files dirs
         try {
             Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -66,10 +66,9 @@ public class StoreTest extends HostTest {
         DeviceOtherDataDao.save(new DeviceOtherDataModel("心率", 99, day + 3000, "单次数据"));    // same time: skipped
 
         List<DeviceOtherDataModel> oneDay = DeviceOtherDataDao.getDateListByOneDay("心率", day);
-        assertEquals(3, oneDay.size());    // both bounds included, other category left out
-        assertEquals(75f, oneDay.get(0).getValue1(), 0f);    // newest first
-        assertEquals(80f, oneDay.get(1).getValue1(), 0f);
-        assertEquals(70f, oneDay.get(2).getValue1(), 0f);
+        assertEquals(2, oneDay.size());    // the next midnight's row is the next day's, other category left out
+        assertEquals(80f, oneDay.get(0).getValue1(), 0f);    // newest first
+        assertEquals(70f, oneDay.get(1).getValue1(), 0f);
 
         DeviceOtherDataDao.removeDate("心率", day + 3000);
         assertFalse(DeviceOtherDataDao.hasData("心率", day + 3000));

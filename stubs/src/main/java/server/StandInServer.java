@@ -56,6 +56,7 @@ public final class StandInServer {
     private static final String BASE = "mibrofit.server.base";
     private static final String RESET = "mibrofit.server.reset";
     private static final String FIRMWARE = "mibrofit.server.firmware";
+    private static final String NOTICE = "mibrofit.server.notice";
 
     /**
      * Starts the server once per JVM on a free 127.0.0.1 port, points the app's service, sign-in and
@@ -82,11 +83,17 @@ public final class StandInServer {
         }
     }
 
-    /** Drops every stored account, sample and file, and any firmware offer. */
+    /** Drops every stored account, sample and file, any firmware offer and notice. */
     public static void reset() {
         Object r = System.getProperties().get(RESET);
         if (r instanceof Runnable) ((Runnable) r).run();
         System.clearProperty(FIRMWARE);
+        System.clearProperty(NOTICE);
+    }
+
+    /** Posts a notice to every user (the catalogue's notice until then). */
+    public static void notice(String title) {
+        System.setProperty(NOTICE, title);
     }
 
     /** Offers bands whose version code is below code a firmware update (version text, forced 0/1). */
@@ -384,17 +391,17 @@ public final class StandInServer {
         on("GET /movement/auth/getstepLastTime", q -> store.lastTime(q.user.uid, q.s("mac"), "step"));
         // summaries and lists
         on("GET /health/auth/getHomeInfoList", q -> store.home(q.user, q.s("mac"), q.now()));
-        on("GET /movement/auth/getEverydayStepList", q -> store.steps(q.user, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now()));
+        on("GET /movement/auth/getEverydayStepList", q -> store.steps(q.user, q.s("mac"), type(q), q.l("beginTime", 0), end(q), q.now()));
         on("GET /health/auth/getHeartbeatList", q -> values(q, "heartbeat", "nearHeartBeat"));
         on("GET /health/auth/getOxygenList", q -> values(q, "oxygen", "nearOxygen"));
         on("GET /health/auth/getTireList", q -> values(q, "tire", "nearTire"));
         on("GET /health/auth/getPressureList", q -> values(q, "pressure", "nearPressure"));
         on("GET /health/auth/getTemperatureList", q -> values(q, "temperature", "nearTemperature"));
         on("GET /health/auth/getImmunityList", q -> values(q, "immunity", "nearImmunity"));
-        on("GET /health/auth/getSleepList", q -> store.sleep(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0)));
-        on("GET /health/auth/getValidActiveList", q -> store.valid(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0)));
-        on("GET /health/auth/weightList", q -> store.weight(q.user, type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now()));
-        on("GET /health/auth/getHealthReport", q -> store.report(q.user, q.s("mac"), type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now()));
+        on("GET /health/auth/getSleepList", q -> store.sleep(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), end(q)));
+        on("GET /health/auth/getValidActiveList", q -> store.valid(q.user.uid, q.s("mac"), type(q), q.l("beginTime", 0), end(q)));
+        on("GET /health/auth/weightList", q -> store.weight(q.user, type(q), q.l("beginTime", 0), end(q), q.now()));
+        on("GET /health/auth/getHealthReport", q -> store.report(q.user, q.s("mac"), type(q), q.l("beginTime", 0), end(q), q.now()));
         on("GET /health/auth/tips", q -> {
             JsonObject o = new JsonObject();
             for (String k : cat.getAsJsonObject("tips").keySet()) o.addProperty(k, files + "tip/" + k);
@@ -473,7 +480,7 @@ public final class StandInServer {
         on("GET /sys/ads", q -> images("ads"));
         on("GET /sys/help/pageinfo/*", q -> q.args[0].equals("6") ? cat.get("about") : text(cat.getAsJsonObject("helpPages"), q.args[0]));
         on("GET /sys/help", q -> cat.get("help"));
-        on("GET /sys/messageNotice", q -> cat.get("notice"));
+        on("GET /sys/messageNotice", q -> System.getProperty(NOTICE) == null ? cat.get("notice") : obj("isShow", 1, "title", System.getProperty(NOTICE)));
         on("GET /sys/code/download", q -> files + "img/download.png");
         on("GET /weather/forecastrss/*/*", q -> weather(q, false));
         on("GET /weather/extremum/*/*", q -> weather(q, true));
@@ -504,6 +511,12 @@ public final class StandInServer {
     private static String type(Req q) {
         String t = q.s("type");
         return t == null ? "day" : t;
+    }
+
+    /** The end of the asked range; a week is the seven days from its start (the app sends its Sunday's start). */
+    private static long end(Req q) {
+        long e = q.l("endTime", 0);
+        return type(q).equals("week") ? Math.max(e, Store.addDays(q.l("beginTime", 0), 7)) : e;
     }
 
     private static String text(JsonObject texts, String key) {
@@ -884,7 +897,7 @@ public final class StandInServer {
     }
 
     private Object values(Req q, String kind, String near) {
-        return store.values(q.user.uid, q.s("mac"), kind, near, type(q), q.l("beginTime", 0), q.l("endTime", 0), q.now(), false);
+        return store.values(q.user.uid, q.s("mac"), kind, near, type(q), q.l("beginTime", 0), end(q), q.now(), false);
     }
 
     private static double num(JsonObject o, String... keys) {

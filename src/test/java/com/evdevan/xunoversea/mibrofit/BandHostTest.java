@@ -17,6 +17,8 @@ import com.evdevan.xunoversea.mibrofit.Biz.CheckPhoneBiz;
 import com.evdevan.xunoversea.mibrofit.app.JzApp;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
+import com.evdevan.xunoversea.mibrofit.info.DeviceKeyInfo;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
 import com.evdevan.xunoversea.mibrofit.model.Event.BleEvent;
 import com.evdevan.xunoversea.mibrofit.model.SQL.DeviceMenuModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
@@ -132,10 +134,14 @@ public abstract class BandHostTest extends HostTest {
         waitFor("the band bound", () -> JzDeviceDao.getDevice(band.getMac()) != null);
     }
 
-    /** Runs the auto-connect loop until the band is linked and has told the app who it is. */
+    /**
+     * Runs the auto-connect loop until the band is linked, has told the app who it is and has
+     * answered the sync the app asks for on connect.
+     */
     protected void link() {
-        runUntil("the link and the band's info", 60000,
-                () -> band.isConnected() && JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) != null);
+        runUntil("the link, the band's info and the first sync", 60000,
+                () -> band.isConnected() && JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) != null
+                        && PreferencesUtils.getLong(app, DeviceKeyInfo.getLastRefreshBandTimestampKey(band.getMac()), -1) != -1);
         assertNotNull(JzDeviceService.getConnectedDevice());
     }
 

@@ -350,6 +350,10 @@ public final class StandInServer {
             store.friends.computeIfAbsent(other, k -> new HashMap<>()).remove(q.user.uid);
             return null;
         });
+        on("POST /user/auth/friends/update", q -> {
+            store.friends.get(q.user.uid).put(friendOf(q, q.s("friendId")), q.s("noteName"));
+            return null;
+        });
         on("POST /user/auth/friends/*", q -> {
             friendOf(q, q.args[0]);
             return null;

@@ -9,18 +9,24 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -96,5 +102,44 @@ public abstract class HostTest {
             Class<? extends Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(cls, s).create().startCommand(0, 1);
         }
+    }
+
+    /**
+     * A request to the stand-in backend as another phone would send it (a JSON array body goes as
+     * JSON, other text as a form); returns the answer's envelope.
+     */
+    protected static JSONObject backend(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("mibrofit.serviceUrl") + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", body.startsWith("[") ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Loads the language pack the way LauncherActivity does, for tests that read texts. */
+    protected static void loadTexts() {
+        boolean[] done = new boolean[1];
+        new LanguageBiz().initLanguage(new LanguageBiz.OnLanguageBizCallBack() {
+            public void onStartInit() {
+            }
+
+            public void onStartDownload() {
+            }
+
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFail() {
+                done[0] = true;
+            }
+        });
+        waitFor("the language pack", () -> done[0]);
     }
 }

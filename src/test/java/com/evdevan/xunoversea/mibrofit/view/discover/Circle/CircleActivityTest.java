@@ -1,0 +1,78 @@
+package com.evdevan.xunoversea.mibrofit.view.discover.Circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.evdevan.xunoversea.mibrofit.HostTest;
+import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.model.IMContactModel;
+import com.evdevan.xunoversea.mibrofit.view.discover.Chat.ChatActivity;
+import com.evdevan.xunoversea.mibrofit.view.user.User.SetNickNameActivity;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CircleActivityTest extends HostTest {
+
+    @Test
+    public void tabsShowContactsAndGroups() {
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        Fragment contacts = circle.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        assertTrue(contacts instanceof ContactFragment);
+        circle.findViewById(R.id.ll_tab2).performClick();
+        idle(100);
+        assertTrue(contacts.isHidden());
+        assertTrue(circle.getSupportFragmentManager().findFragmentByTag("2") instanceof GroupFragment);
+    }
+
+    @Test
+    public void friendDetailSavesNoteNameAndOpensItsPages() throws Exception {
+        signIn();
+        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
+        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+        IMContactModel model = new Gson().fromJson("{friendId:'" + friend.getInt("uid")
+                + "',username:'Friend',friendDeleted:1,location:1,friendDataShow:0}", IMContactModel.class);
+
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class,
+                new Intent().putExtra("contactModel", model)).setup().get();
+        assertEquals("Friend", text(detail, R.id.tv_name));
+        assertEquals("ID:" + friend.getInt("uid"), text(detail, R.id.tv_id));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_location).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_healthData).getVisibility());
+
+        detail.findViewById(R.id.ll_remarks).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity nick = Robolectric.buildActivity(SetNickNameActivity.class, edit).setup().get();
+        ((EditText) nick.findViewById(R.id.et_name)).setText("Running mate");
+        nick.findViewById(R.id.ll_save).performClick();
+        shadowOf(detail).receiveResult(edit, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        waitFor("the note name", () -> text(detail, R.id.tv_name).equals("Running mate"));
+        assertEquals("Friend", text(detail, R.id.tv_nickName));
+        assertEquals("Running mate", backend("GET", "/user/auth/friends/list", UserDao.getToken(), null)
+                .getJSONArray("data").getJSONObject(0).getString("remarkName"));
+
+        for (int id : new int[]{R.id.ll_location, R.id.ll_permission, R.id.ll_send}) {
+            detail.findViewById(id).performClick();
+            Intent page = shadowOf(detail).getNextStartedActivity();
+            Activity opened = Robolectric.buildActivity(Class.forName(page.getComponent().getClassName())
+                    .asSubclass(Activity.class), page).setup().get();
+            if (!(opened instanceof ChatActivity)) assertEquals("Friend", text(opened, R.id.tv_name));
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

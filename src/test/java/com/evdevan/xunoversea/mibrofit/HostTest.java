@@ -3,14 +3,22 @@ package com.evdevan.xunoversea.mibrofit;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.model.Event.BleEvent;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
+import com.evdevan.xunoversea.mibrofit.net.BleNet;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 
@@ -141,5 +149,32 @@ public abstract class HostTest {
             }
         });
         waitFor("the language pack", () -> done[0]);
+    }
+
+    /**
+     * Binds the band to the signed-in user on the backend, keeps it as the app's device and
+     * connects it through JzDeviceService until the band's info has arrived.
+     */
+    protected void connectBand(SimulatedBand band) throws Exception {
+        band.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceModel[] bound = new DeviceModel[1];
+        new BleNet().addDevice(band.getName(), band.getMac(), "37", "[]", 1.05f, new BleNet.OnAddDeviceCallBack() {
+            public void onSuccess(DeviceModel model) {
+                bound[0] = model;
+            }
+
+            public void onFail(int code, String msg) {
+                fail(msg);
+            }
+        });
+        waitFor("the band bound", () -> bound[0] != null);
+        JzDeviceDao.addDevice(bound[0]);
+        PreferencesUtils.putString("last_connection_device_mac", band.getMac());
+        startServices();
+        EventBus.getDefault().post(new BleEvent("Mac连接", band.getMac()));
+        for (int i = 0; i < 100 && JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) == null; i++) idle(100);
+        idle(4000);
     }
 }

@@ -19,6 +19,7 @@ import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.model.Event.RefreshHomeEvent;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityActivity;
+import com.evdevan.xunoversea.mibrofit.view.home.Sleep.SleepActivity;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,6 +74,8 @@ public class HomeFragmentTest extends HostTest {
         assertTrue(customize.isFinishing());
         shadowOf(main).receiveResult(settings.intent, shadowOf(customize).getResultCode(), null);
         assertTrue(card(root, "Heart rate") == null && card(root, "Sleep") != null);
+        card(root, "Sleep").findViewById(R.id.ll_main).performClick();
+        assertEquals(SleepActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,14 +44,13 @@ public class CircleActivityTest extends HostTest {
         JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
         backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
         IMContactModel model = new Gson().fromJson("{friendId:'" + friend.getInt("uid")
-                + "',username:'Friend',friendDeleted:1,location:1,friendDataShow:0}", IMContactModel.class);
+                + "',username:'Friend',friendDeleted:1,location:1,friendDataShow:1}", IMContactModel.class);
 
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class,
                 new Intent().putExtra("contactModel", model)).setup().get();
         assertEquals("Friend", text(detail, R.id.tv_name));
         assertEquals("ID:" + friend.getInt("uid"), text(detail, R.id.tv_id));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_location).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_healthData).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_healthData).getVisibility());
 
         detail.findViewById(R.id.ll_remarks).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -63,8 +63,10 @@ public class CircleActivityTest extends HostTest {
         assertEquals("Running mate", backend("GET", "/user/auth/friends/list", UserDao.getToken(), null)
                 .getJSONArray("data").getJSONObject(0).getString("remarkName"));
 
-        for (int id : new int[]{R.id.ll_location, R.id.ll_permission, R.id.ll_send}) {
-            detail.findViewById(id).performClick();
+        // the settings menu, then each page of the contact
+        assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.mTopBar)).getChildAt(2).getVisibility());
+        for (int id : new int[]{0, R.id.ll_location, R.id.ll_healthData, R.id.ll_permission, R.id.ll_send}) {
+            (id == 0 ? ((ViewGroup) detail.findViewById(R.id.mTopBar)).getChildAt(2) : detail.findViewById(id)).performClick();
             Intent page = shadowOf(detail).getNextStartedActivity();
             Activity opened = Robolectric.buildActivity(Class.forName(page.getComponent().getClassName())
                     .asSubclass(Activity.class), page).setup().get();

@@ -50,6 +50,8 @@ public class RankActivityTest extends HostTest {
         waitFor("the like", () -> row(rank, 0, R.id.tv_like).equals("1"));
         RankActivity again = Robolectric.buildActivity(RankActivity.class).setup().get();
         waitFor("the like kept by the backend", () -> row(again, 0, R.id.tv_like).equals("1"));
+        again.findViewById(R.id.tv_year).performClick();
+        waitFor("the year's ranking", () -> row(again, 1, R.id.tv_name).startsWith("User"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         rank.findViewById(R.id.iv_share).performClick();

@@ -10,8 +10,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
+import com.evdevan.xunoversea.mibrofit.app.JzApp;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
@@ -36,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -50,17 +54,28 @@ public abstract class HostTest {
     protected Application app;
 
     @Before
-    public void hostUp() {
+    public void hostUp() throws Exception {
         StandInServer.reset();
         SimulatedBand.reset();
         app = RuntimeEnvironment.getApplication();
         // a device has one; Robolectric's is empty
         android.provider.Settings.System.putString(app.getContentResolver(), "android_id", "4f2a9c01d3b87e65");
+        // the last test's band service went with its Application
+        JzApp.isDeviceServiceAlive = false;
+        // FileProvider keeps its roots statically, and each test has its own files dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** EventBus's default instance outlives the test's Application: drop it and its subscribers. */
+    /**
+     * EventBus's default instance outlives the test's Application: drop it and its subscribers.
+     * Runs what is due on the main looper first: ButterKnife's click debouncer is static and turns
+     * clicks back on by a post, which a test that ends on a click would leave off for the next.
+     */
     @After
     public void hostDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);

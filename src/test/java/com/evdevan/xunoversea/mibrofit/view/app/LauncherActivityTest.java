@@ -21,8 +21,8 @@ public class LauncherActivityTest extends HostTest {
     @Test
     public void firstRunShowsLauncherAndPrivacyDialogUntilAgreed() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(1000);
-        assertEquals("Get started", ((TextView) activity.findViewById(R.id.btn_login)).getText().toString());
+        // the language pack is read on another thread
+        waitFor("the language pack", () -> ((TextView) activity.findViewById(R.id.btn_login)).getText().toString().equals("Get started"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog);

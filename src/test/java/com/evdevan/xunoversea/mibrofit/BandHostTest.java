@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.clj.fastble.SimulatedBand;
-import com.evdevan.xunoversea.mibrofit.Biz.CheckPhoneBiz;
-import com.evdevan.xunoversea.mibrofit.app.JzApp;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
 import com.evdevan.xunoversea.mibrofit.info.DeviceKeyInfo;
@@ -24,17 +22,13 @@ import com.evdevan.xunoversea.mibrofit.model.SQL.DeviceMenuModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
 import com.evdevan.xunoversea.mibrofit.net.BleNet;
 import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
-import com.evdevan.xunoversea.mibrofit.service.SendMessageBiz;
-import com.evdevan.xunoversea.mibrofit.util.AudioUtil;
 import com.evdevan.xunoversea.mibrofit.view.Device.DeviceFragment;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,20 +41,6 @@ public abstract class BandHostTest extends HostTest {
     protected static final String MAC = "C0:11:22:33:44:55";
     protected SimulatedBand band;
     protected MainActivity main;
-
-    /**
-     * Each test is a new process with a new Application: the app's statics that hold on to the
-     * last one's services and EventBus go.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        JzApp.isDeviceServiceAlive = false;
-        for (Class<?> single : new Class<?>[]{SendMessageBiz.class, AudioUtil.class, CheckPhoneBiz.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     /** Starts signed in; a null band leaves none in range. */
     protected void startSignedIn(SimulatedBand inRange) throws Exception {

@@ -13,19 +13,47 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.clj.fastble.SimulatedBand;
+import com.evdevan.xunoversea.mibrofit.Biz.AutoConnectBleBiz;
+import com.evdevan.xunoversea.mibrofit.Biz.TimeOutBiz;
+import com.evdevan.xunoversea.mibrofit.Biz.utils.DeviceTraceUtils;
+import com.evdevan.xunoversea.mibrofit.Receiver.SmsReceiver;
+import com.evdevan.xunoversea.mibrofit.app.JzApp;
+import com.evdevan.xunoversea.mibrofit.util.AMap.AMapLocationUtil;
+import com.evdevan.xunoversea.mibrofit.view.app.LauncherActivity;
+import com.evdevan.xunoversea.mibrofit.Biz.CheckPhoneBiz;
+import com.evdevan.xunoversea.mibrofit.Biz.DeviceAnalyzeDataBiz;
+import com.evdevan.xunoversea.mibrofit.Biz.JzDeviceOrderBiz;
 import com.evdevan.xunoversea.mibrofit.Biz.LanguageBiz;
+import com.evdevan.xunoversea.mibrofit.Biz.UpDeviceDataBiz;
+import com.evdevan.xunoversea.mibrofit.service.SendMessageBiz;
+import com.evdevan.xunoversea.mibrofit.util.AudioUtil;
+import com.evdevan.xunoversea.mibrofit.util.nordicsemi.OTAUtil;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceDao;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.info.DeviceKeyInfo;
 import com.evdevan.xunoversea.mibrofit.info.JzAppInfo;
 import com.evdevan.xunoversea.mibrofit.model.DeviceQrModel;
 import com.evdevan.xunoversea.mibrofit.service.JzDeviceService;
+import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
+import com.evdevan.xunoversea.mibrofit.model.Event.BleEvent;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
+import com.evdevan.xunoversea.mibrofit.net.BleNet;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog;
+import com.evdevan.xunoversea.mibrofit.view.dialog.CommonTipDialog;
+import com.evdevan.xunoversea.mibrofit.view.Device.Market.CustomizeDialActivity;
+import com.evdevan.xunoversea.mibrofit.view.Device.dial.DialMainActivity;
+import com.evdevan.xunoversea.mibrofit.view.Device.dial.DialParamsUtils;
+import com.evdevan.xunoversea.mibrofit.view.app.login.JDAuthHelper;
+import com.evdevan.xunoversea.mibrofit.service.JzNotificationListenerService;
+import com.evdevan.xunoversea.mibrofit.util.check.PermissionUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -35,7 +63,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +94,7 @@ public abstract class HostTest {
     private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     @Before
-    public void hostUp() {
+    public void hostUp() throws Exception {
         StandInServer.reset();
         SimulatedBand.reset();
         app = RuntimeEnvironment.getApplication();
@@ -87,11 +122,42 @@ public abstract class HostTest {
      */
     @After
     public void hostDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();    // ButterKnife turns clicks back on by a post
         services.values().forEach(s -> s.destroy());
+        freshProcess();
         com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog.dismissAddDeviceDialog();
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** The app's classes whose static fields hold a process's state. */
+    private static final Class<?>[] PROCESS_STATE = {JzApp.class, JzDeviceService.class, JzNotificationListenerService.class,
+            SmsReceiver.class, UpDeviceDataBiz.class, JzDeviceOrderBiz.class, AutoConnectBleBiz.class, DeviceAnalyzeDataBiz.class,
+            DeviceTraceUtils.class, CheckPhoneBiz.class, TimeOutBiz.class, SendMessageBiz.class, AudioUtil.class, OTAUtil.class,
+            AMapLocationUtil.class, DialParamsUtils.class, DialMainActivity.class, CustomizeDialActivity.class,
+            AddDeviceBizDialog.class, CommonTipDialog.class, PermissionUtils.class, MainActivity.class, LauncherActivity.class,
+            JDAuthHelper.class};
+
+    /**
+     * The next test is a new process: the app's static fields start over, at their declared
+     * values (zero, false, null; an empty list; the few other initial values below).
+     */
+    private static void freshProcess() throws Exception {
+        for (Class<?> c : PROCESS_STATE) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (!Modifier.isStatic(m) || Modifier.isFinal(m) || f.getName().equals("TAG")) continue;
+                f.setAccessible(true);
+                Class<?> t = f.getType();
+                f.set(null, t == boolean.class ? false : t == int.class ? 0 : t == long.class ? 0L : t == float.class ? 0f
+                        : t == List.class ? new ArrayList<>() : null);
+            }
+        }
+        DialParamsUtils.resolution = new int[]{0, 0};
+        DialParamsUtils.bgPath = "";
+        DialParamsUtils.location = 2;
+        JzDeviceService.connectType = "";
     }
 
     /** Runs the main looper until cond holds; answers of the backend arrive from other threads. */
@@ -222,6 +288,55 @@ public abstract class HostTest {
                 services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), s).create());
             }
             services.get(name).withIntent(s).startCommand(0, 1);
+        }
+    }
+
+    /**
+     * A request to the stand-in backend as another phone would send it (a JSON array body goes as
+     * JSON, other text as a form); returns the answer's envelope.
+     */
+    protected static JSONObject backend(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("mibrofit.serviceUrl") + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", body.startsWith("[") ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Binds the band to the signed-in user on the backend, keeps it as the app's device and
+     * connects it through JzDeviceService until the band's info has arrived and the sync the app
+     * asks for on connect is done.
+     */
+    protected void connectBand(SimulatedBand band) throws Exception {
+        band.register();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        DeviceModel[] bound = new DeviceModel[1];
+        new BleNet().addDevice(band.getName(), band.getMac(), "37", "[]", 1.05f, new BleNet.OnAddDeviceCallBack() {
+            public void onSuccess(DeviceModel model) {
+                bound[0] = model;
+            }
+
+            public void onFail(int code, String msg) {
+                fail(msg);
+            }
+        });
+        waitFor("the band bound", () -> bound[0] != null);
+        JzDeviceDao.addDevice(bound[0]);
+        PreferencesUtils.putString("last_connection_device_mac", band.getMac());
+        startServices();
+        EventBus.getDefault().post(new BleEvent("Mac连接", band.getMac()));
+        for (int i = 0; i < 600 && (JzDeviceInfoDao.getDeviceInfoModel(band.getMac()) == null
+                || PreferencesUtils.getLong(app, DeviceKeyInfo.getLastRefreshBandTimestampKey(band.getMac()), -1) == -1); i++) {
+            idle(100);
+            Thread.sleep(2);
         }
     }
 }

@@ -50,6 +50,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.login.JDAuthHelper;
 import com.evdevan.xunoversea.mibrofit.service.JzNotificationListenerService;
 import com.evdevan.xunoversea.mibrofit.util.check.PermissionUtils;
 import com.google.gson.JsonElement;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,6 +123,12 @@ public abstract class HostTest {
      */
     @After
     public void hostDown() throws Exception {
+        // the test's requests end with it: an answer still on its way would land in the next test
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idle();    // ButterKnife turns clicks back on by a post
         services.values().forEach(s -> s.destroy());
         freshProcess();

@@ -63,7 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -77,9 +76,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import server.StandInServer;
 
@@ -280,11 +276,8 @@ public abstract class HostTest {
     }
 
     /** The data of the backend's answer to GET path, asked with the signed-in user's token. */
-    protected static JsonElement backend(String path) throws IOException {
-        Request request = new Request.Builder().url(JzAppInfo.getServiceUrl() + path).header("token", UserDao.getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-        }
+    protected static JsonElement backend(String path) throws Exception {
+        return JsonParser.parseString(backend("GET", path, UserDao.getToken(), null).get("data").toString());
     }
 
     /** Creates each service the app asked the system to start, once as the system does, and starts it. */

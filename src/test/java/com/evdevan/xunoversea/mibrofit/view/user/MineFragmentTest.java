@@ -73,7 +73,7 @@ public class MineFragmentTest extends HostTest {
     private static JsonObject profile() {
         try {
             return backend("/user/auth/personal/allInfo").getAsJsonObject();
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

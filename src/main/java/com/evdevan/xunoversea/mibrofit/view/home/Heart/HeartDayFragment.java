@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.evdevan.xunoversea.mibrofit.view.home.BloodOxygen.BloodOxygenDayFragment;
 import com.evdevan.xunoversea.mibrofit.Biz.JzDeviceBiz;
 import com.evdevan.xunoversea.mibrofit.Biz.TempBiz;
 import com.evdevan.xunoversea.mibrofit.R;
@@ -384,31 +385,9 @@ public class HeartDayFragment extends BaseFragment implements BaseScaleView.OnBa
         return yAxis;
     }
 
-    //初始化折线图
+    //初始化折线图: the same empty day chart as blood oxygen's (X in hours, 0..23)
     public static void initLineChart(Context context, LineChart mLineChart, boolean isAnim) {
-        // Zero offsets let the plot fill the whole view.
-        mLineChart.setViewPortOffsets(0, 0, 0, 0);
-        mLineChart.setBackgroundColor(context.getResources().getColor(R.color.transp));
-        mLineChart.getDescription().setEnabled(false);
-        mLineChart.setTouchEnabled(false);
-        mLineChart.setDragEnabled(false);
-        mLineChart.setScaleEnabled(false);
-        mLineChart.setPinchZoom(false);
-        mLineChart.setDrawGridBackground(false);
-        // X is in hours: showChartData divides sample minutes by 60.
-        mLineChart.getXAxis().setEnabled(false);
-        mLineChart.getXAxis().setAxisMinimum(0f);
-        mLineChart.getXAxis().setAxisMaximum(23f);
-        mLineChart.getAxisLeft().setEnabled(false);
-        mLineChart.getAxisRight().setEnabled(false);
-        mLineChart.getLegend().setEnabled(false);
-        if (isAnim) {
-            mLineChart.animateXY(1000, 1000);
-        }
-        LineData lineData = new LineData();
-        lineData.setDrawValues(false);
-        mLineChart.setData(lineData);
-        mLineChart.invalidate();
+        BloodOxygenDayFragment.initLineChart(context, mLineChart, isAnim);
     }
 
     /**

@@ -16,7 +16,9 @@ import com.clj.fastble.SimulatedBand;
 import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.UserDao;
+import com.evdevan.xunoversea.mibrofit.info.DeviceKeyInfo;
 import com.evdevan.xunoversea.mibrofit.model.Event.RefreshHomeEvent;
+import com.evdevan.xunoversea.mibrofit.util.PreferencesUtils;
 import com.evdevan.xunoversea.mibrofit.view.MainActivity;
 import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityActivity;
 import com.evdevan.xunoversea.mibrofit.view.home.Sleep.SleepActivity;
@@ -58,13 +60,16 @@ public class HomeFragmentTest extends HostTest {
         HomeFragment home = new HomeFragment();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.mFrameLayout, home).commitNow();
         View root = home.getView();
+        // the sync time is saved once the upload and the home summary after it are done (the
+        // summary the page asks for on opening may answer in the middle of the sync)
+        String synced = DeviceKeyInfo.getLastRefreshBandTimestampKey("D2:4F:61:0A:3C:7E");
         EventBus.getDefault().post(new RefreshHomeEvent());
         waitFor("the sync and the upload", () -> {
             idle(500);
-            return Boolean.FALSE.equals(root.findViewById(R.id.mPullToRefreshLayout).getTag());
+            return PreferencesUtils.getLong(app, synced, -1) != -1;
         });
         assertEquals("500", ((TextView) root.findViewById(R.id.tv_step)).getText().toString());
-        waitFor("the home summary's heart rate", () -> "70".equals(((TextView) card(root, "Heart rate").findViewById(R.id.tv_value1)).getText().toString()));
+        assertEquals("70", ((TextView) card(root, "Heart rate").findViewById(R.id.tv_value1)).getText().toString());
 
         root.findViewById(R.id.iv_set).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();

@@ -437,9 +437,10 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Logs out first, then opens the login screen through goByOnly.
+     * Logs out first, then opens the login screen through goByOnly. Queued on the main thread, so
+     * the failing call's own onFail, which the *Net classes call right after posting, runs first.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onTokenFailEvent(TokenFailEvent event) {
         UserBiz.logout();
         JumpUtil.goByOnly(activity, LoginActivity.class);

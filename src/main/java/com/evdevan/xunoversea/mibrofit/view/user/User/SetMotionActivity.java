@@ -131,8 +131,9 @@ public class SetMotionActivity extends BaseActivity {
         mWheelView.setTextColorCenter(getResources().getColor(R.color.color_00bbff));
         mWheelView.setTextColorOut(getResources().getColor(R.color.textGray));
         mWheelView.setTextSize(30f);
-        // The displayed item is position + 1, while the listener below stores the raw index.
-        mWheelView.setCurrentItem(position+1);
+        // The displayed item is position + 1; position moves to it, and the listener below keeps
+        // it on the item the wheel is scrolled to.
+        mWheelView.setCurrentItem(++position);
         mWheelView.setDividerColor(getResources().getColor(R.color.transp));
         mWheelView.setAdapter(new ArrayWheelAdapter<>(mList));
     }

@@ -21,6 +21,11 @@ import java.text.SimpleDateFormat;
 
 public class SetSexActivityTest extends HostTest {
 
+    private static Object shownGoal(Activity motion) {
+        WheelView wheel = motion.findViewById(R.id.mWheelView);
+        return wheel.getAdapter().getItem(wheel.getCurrentItem());
+    }
+
     @Test
     public void firstRunProfileIsUploadedAndHeldByTheBackend() throws Exception {
         Robolectric.buildActivity(MainActivity.class, signIn()).setup();    // a new account: info 1
@@ -47,7 +52,7 @@ public class SetSexActivityTest extends HostTest {
         weight.findViewById(R.id.btn_next).performClick();
 
         Activity motion = open(SetMotionActivity.class);
-        ((WheelView) motion.findViewById(R.id.mWheelView)).selectItem(9);      // 10000 steps
+        assertEquals("9000", shownGoal(motion));    // accepted unscrolled
         motion.findViewById(R.id.btn_next).performClick();
         open(MainActivity.class);
 
@@ -67,6 +72,14 @@ public class SetSexActivityTest extends HostTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("1990-05-17").getTime() / 1000, held[0].getBirthday());
         assertEquals(165, held[0].getHeight());
         assertEquals(62.5f, held[0].getWeight(), 0.001f);
-        assertEquals(10000, held[0].getGoalNum());
+        assertEquals(9000, held[0].getGoalNum());
+    }
+
+    @Test
+    public void stepGoalOpenedToEditReturnsTheGoalItShows() {
+        Activity motion = Robolectric.buildActivity(SetMotionActivity.class, new Intent().putExtra("goalNum", 8000)).setup().get();
+        assertEquals("8000", shownGoal(motion));
+        motion.findViewById(R.id.btn_next).performClick();
+        assertEquals("8000", shadowOf(motion).getResultIntent().getStringExtra("result"));
     }
 }

@@ -358,7 +358,8 @@ public final class StandInServer {
             return null;
         });
         on("POST /user/auth/friends/update", q -> {
-            store.friends.get(q.user.uid).put(friendOf(q, q.s("friendId")), q.s("noteName"));
+            store.friends.get(q.user.uid).put(friendOf(q, q.s("friendId")), obj("noteName", q.s("noteName"), "star", q.i("star", 0),
+                    "location", q.i("location", 0), "friendDataShow", q.i("friendDataShow", 0)));
             return null;
         });
         on("POST /user/auth/friends/*", q -> {
@@ -736,21 +737,23 @@ public final class StandInServer {
 
     // ---- friends, ranking, medals, grade
 
+    /** FamilyModel list: the users (friends, or those the search finds) with what the caller set for each; friendDeleted 1 = a friend. */
     private JsonArray friends(Store.User me, String search) {
         JsonArray out = new JsonArray();
-        Map<Integer, String> mine = store.friends.getOrDefault(me.uid, Collections.emptyMap());
-        long today = Store.dayStart(System.currentTimeMillis() / 1000);
+        Map<Integer, JsonObject> mine = store.friends.getOrDefault(me.uid, Collections.emptyMap());
         for (Store.User u : store.users.values()) {
             boolean match = search == null ? mine.containsKey(u.uid)
                     : u != me && (str(u.info, "nickname") + " " + str(u.info, "account") + " " + u.uid).toLowerCase().contains(search.toLowerCase());
-            if (match) out.add(obj("uid", u.uid, "friendsId", u.uid, "nickname", str(u.info, "nickname"), "avatar", str(u.info, "avatar"),
-                    "remarkName", mine.get(u.uid), "isFriend", mine.containsKey(u.uid) ? 1 : 0, "stepNum", store.steps(u.uid, today, Store.addDays(today, 1))));
+            if (!match) continue;
+            JsonObject o = obj("friendId", u.uid, "username", str(u.info, "nickname"), "avatar", str(u.info, "avatar"), "friendDeleted", mine.containsKey(u.uid) ? 1 : 0);
+            for (Map.Entry<String, JsonElement> set : mine.getOrDefault(u.uid, new JsonObject()).entrySet()) o.add(set.getKey(), set.getValue());
+            out.add(o);
         }
         return out;
     }
 
     private int friendOf(Req q, String id) {
-        Map<Integer, String> mine = store.friends.get(q.user.uid);
+        Map<Integer, JsonObject> mine = store.friends.get(q.user.uid);
         try {
             if (mine != null && mine.containsKey(Integer.parseInt(id))) return Integer.parseInt(id);
         } catch (NumberFormatException ignored) {
@@ -765,8 +768,8 @@ public final class StandInServer {
         } catch (NumberFormatException ignored) {
         }
         if (other == null || other == q.user) throw new Fail(1009, "user not found");
-        store.friends.computeIfAbsent(q.user.uid, k -> new HashMap<>()).put(other.uid, "");
-        store.friends.computeIfAbsent(other.uid, k -> new HashMap<>()).put(q.user.uid, "");
+        store.friends.computeIfAbsent(q.user.uid, k -> new HashMap<>()).put(other.uid, new JsonObject());
+        store.friends.computeIfAbsent(other.uid, k -> new HashMap<>()).put(q.user.uid, new JsonObject());
         return null;
     }
 
@@ -846,7 +849,7 @@ public final class StandInServer {
         return out;
     }
 
-    /** GradeModel: experience is one point per 1000 steps; each grade is got when its points are reached. */
+    /** GradeModel: experience is one point per 1000 steps; each grade is got when its points are reached (the first when the account is made). */
     private JsonObject grade(Store.User u) {
         TreeMap<Long, Integer> days = store.stepDays(u.uid, null);
         int steps = 0;
@@ -856,10 +859,10 @@ public final class StandInServer {
         for (JsonElement e : cat.getAsJsonArray("grades")) {
             JsonObject g = e.getAsJsonObject();
             int need = g.get("experienceNum").getAsInt();
-            long got = need == 0 ? 1 : reached(days, true, need * 1000L);
+            long got = need == 0 ? u.created : reached(days, true, need * 1000L);
             if (got > 0) level = g.get("levelNum").getAsInt();
             list.add(obj("gradeNum", g.get("gradeNum").getAsInt(), "levelNum", g.get("levelNum").getAsInt(), "experienceNum", need,
-                    "imgUrl", files + "img/grade" + g.get("levelNum").getAsInt() + ".png", "isGot", got > 0 ? 1 : 0, "gotTime", need == 0 ? 0 : got));
+                    "imgUrl", files + "img/grade" + g.get("levelNum").getAsInt() + ".png", "isGot", got > 0 ? 1 : 0, "gotTime", got));
         }
         return obj("levelNum", level, "experienceNum", steps / 1000, "list", list);
     }

@@ -34,6 +34,8 @@ final class Store {
         final int uid;
         final JsonObject info = new JsonObject();
         String openId, password;
+        /** When the account was made (s). */
+        final long created = System.currentTimeMillis() / 1000;
 
         User(int uid) {
             this.uid = uid;
@@ -53,7 +55,8 @@ final class Store {
     final Map<String, TreeMap<Long, double[]>> samples = new HashMap<>();
     final Map<Integer, Map<String, JsonObject>> devices = new HashMap<>();
     final Map<Integer, TreeMap<Long, JsonObject>> sports = new HashMap<>();
-    final Map<Integer, Map<Integer, String>> friends = new HashMap<>();
+    /** uid → each friend's uid → what the user set for that friend (noteName, star, location, friendDataShow). */
+    final Map<Integer, Map<Integer, JsonObject>> friends = new HashMap<>();
     final Map<String, Set<Integer>> likes = new HashMap<>();
     final Map<Integer, List<JsonObject>> installs = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -86,7 +89,7 @@ final class Store {
         sports.remove(uid);
         installs.remove(uid);
         friends.remove(uid);
-        for (Map<Integer, String> f : friends.values()) f.remove(uid);
+        for (Map<Integer, JsonObject> f : friends.values()) f.remove(uid);
         likes.keySet().removeIf(k -> k.endsWith("|" + uid));
         for (Set<Integer> s : likes.values()) s.remove(uid);
     }

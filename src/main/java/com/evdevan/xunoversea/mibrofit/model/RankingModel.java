@@ -68,6 +68,7 @@ public class RankingModel {
         private int uid;
         private int down;
         private int total;
+        private int stepNum;
 
         public String getAvatar() {
             return avatar;
@@ -95,6 +96,10 @@ public class RankingModel {
 
         public void setTotal(int total) {
             this.total = total;
+        }
+
+        public int getStepNum() {
+            return stepNum;
         }
     }
 }

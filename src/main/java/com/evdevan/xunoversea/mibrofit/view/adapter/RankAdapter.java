@@ -17,7 +17,7 @@ import leo.work.support.Base.Adapter.BaseAdapterToRecycler;
 import leo.work.support.Widget.CircleImageView;
 
 /**
- * Ranking rows: place (position + 1), avatar, nickname and likes. A tap on the like area is
+ * Ranking rows: place (position + 1), avatar, nickname, steps and likes. A tap on the like area is
  * passed to the callback, which sends the like and updates the row.
  */
 public class RankAdapter extends BaseAdapterToRecycler<RankingModel.ListBean, RankAdapter.MainHolder> {
@@ -42,6 +42,7 @@ public class RankAdapter extends BaseAdapterToRecycler<RankingModel.ListBean, Ra
         holder.tvRank.setText(String.valueOf(position + 1));
         Glide.with(context).load(bean.getAvatar()).into(holder.ivAvatar);
         holder.tvName.setText(bean.getNickname());
+        holder.tvStep.setText(String.valueOf(bean.getStepNum()));
         holder.tvLike.setText(String.valueOf(bean.getTotal()));
         // down 1 means this user has already liked the row.
         Glide.with(context).load(bean.getDown() == 1 ? R.drawable.like : R.drawable.like_not).into(holder.ivLike);
@@ -66,6 +67,7 @@ public class RankAdapter extends BaseAdapterToRecycler<RankingModel.ListBean, Ra
         TextView tvRank;
         CircleImageView ivAvatar;
         TextView tvName;
+        TextView tvStep;
         View llLike;
         TextView tvLike;
         ImageView ivLike;
@@ -75,6 +77,7 @@ public class RankAdapter extends BaseAdapterToRecycler<RankingModel.ListBean, Ra
             tvRank = view.findViewById(R.id.tv_rank);
             ivAvatar = view.findViewById(R.id.iv_avatar);
             tvName = view.findViewById(R.id.tv_name);
+            tvStep = view.findViewById(R.id.tv_step);
             llLike = view.findViewById(R.id.ll_like);
             tvLike = view.findViewById(R.id.tv_like);
             ivLike = view.findViewById(R.id.iv_like);

@@ -3,8 +3,10 @@ package com.evdevan.xunoversea.mibrofit.view.home;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.DeviceFeaturesDao;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
@@ -22,9 +24,10 @@ import leo.work.support.Support.ToolSupport.LeoSupport;
 import leo.work.support.Widget.TopBar;
 
 /**
- * Chooses which feature cards the home page shows for the device passed as "deviceModel". The
- * icon of a row flips its card; Save stores the flags and returns RESULT_OK so the home page
- * reloads its cards.
+ * Chooses which feature cards the home page shows for the device passed as "deviceModel", and in
+ * what order. The icon of a row flips its card; a row dragged (after a long press) moves; Save
+ * stores each card's flag and place (index) and returns RESULT_OK so the home page reloads its
+ * cards.
  */
 public class CustomizeHomeActivity extends BaseActivity implements CustomizeHomeAdapter.OnCustomizeHomeAdapterCallBack {
     private View statusBar;
@@ -49,6 +52,9 @@ public class CustomizeHomeActivity extends BaseActivity implements CustomizeHome
         adapter = new CustomizeHomeAdapter(mList, this);
         RecyclerSupport.setLinearLayoutManager(context, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter));
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
+        adapter.enableDragItem(itemTouchHelper);
     }
 
     @Override
@@ -71,9 +77,10 @@ public class CustomizeHomeActivity extends BaseActivity implements CustomizeHome
 
             @Override
             public void onClickMenu() {
-                // Each row keeps its id, so saving updates the stored row.
-                for (DeviceFeaturesModel model : mList) {
-                    SQLiteUtil.save(model);
+                // Each row keeps its id, so saving updates the stored row; the home page sorts by index.
+                for (int i = 0; i < mList.size(); i++) {
+                    mList.get(i).setIndex(i + 1);
+                    SQLiteUtil.save(mList.get(i));
                 }
                 setResult(RESULT_OK);
                 finish();

@@ -22,7 +22,10 @@ import com.evdevan.xunoversea.mibrofit.view.dialog.GoToAppStoreDialog;
 import com.evdevan.xunoversea.mibrofit.view.user.Grade.UserGradeActivity;
 import com.evdevan.xunoversea.mibrofit.view.user.Medal.MedalActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import leo.work.support.Support.Common.DateSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,11 +66,28 @@ public class MineFragmentTest extends HostTest {
             String reached = ((TextView) rows.getChildAt(i).findViewById(R.id.tv_time)).getText().toString();
             int level = rows.getChildAdapterPosition(rows.getChildAt(i));
             assertEquals(levels.get(level).getAsJsonObject().get("isGot").getAsInt() == 0, reached.equals(StringDao.getString("grade_weidadao")));
+            // the first level is reached when the account is made, today
+            if (level == 0) assertEquals(DateSupport.toString(System.currentTimeMillis(), "yyyy.MM.dd"), reached);
         }
 
         main.findViewById(R.id.ll_medal).performClick();
         MedalActivity medals = open(MedalActivity.class);
         assertEquals(held.get("medalNum").getAsString(), ((TextView) medals.findViewById(R.id.tv_count)).getText().toString());
+        // each group's title, then its medals with the day each was got
+        ViewGroup list = medals.findViewById(R.id.ll_list);
+        waitFor("the medals", () -> list.getChildCount() > 0);
+        int row = 0;
+        for (JsonElement group : backend("/user/auth/medal").getAsJsonArray()) {
+            assertEquals(group.getAsJsonObject().get("name").getAsString(), ((TextView) list.getChildAt(row++)).getText().toString());
+            for (JsonElement medal : group.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject m = medal.getAsJsonObject();
+                View shown = list.getChildAt(row++);
+                assertEquals(m.get("name").getAsString(), ((TextView) shown.findViewById(R.id.tv_name)).getText().toString());
+                assertEquals(m.get("isGot").getAsInt() == 1 ? DateSupport.toString(m.get("gotTime").getAsLong() * 1000, "yyyy.MM.dd")
+                        : StringDao.getString("grade_weidadao"), ((TextView) shown.findViewById(R.id.tv_time)).getText().toString());
+            }
+        }
+        assertEquals(row, list.getChildCount());
     }
 
     private static JsonObject profile() {

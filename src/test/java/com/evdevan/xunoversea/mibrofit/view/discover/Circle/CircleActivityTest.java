@@ -61,7 +61,7 @@ public class CircleActivityTest extends HostTest {
         waitFor("the note name", () -> text(detail, R.id.tv_name).equals("Running mate"));
         assertEquals("Friend", text(detail, R.id.tv_nickName));
         assertEquals("Running mate", backend("GET", "/user/auth/friends/list", UserDao.getToken(), null)
-                .getJSONArray("data").getJSONObject(0).getString("remarkName"));
+                .getJSONArray("data").getJSONObject(0).getString("noteName"));
 
         // the settings menu, then each page of the contact
         assertEquals(View.VISIBLE, ((ViewGroup) detail.findViewById(R.id.mTopBar)).getChildAt(2).getVisibility());

@@ -45,6 +45,7 @@ public class RankActivityTest extends HostTest {
         assertEquals("2", ((TextView) rank.findViewById(R.id.tv_rank)).getText().toString());
         assertEquals("3000", ((TextView) rank.findViewById(R.id.tv_stepCount)).getText().toString());
         assertEquals("0", row(rank, 0, R.id.tv_like));
+        assertEquals("9000", row(rank, 0, R.id.tv_step));
 
         ((RecyclerView) rank.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.ll_like).performClick();
         waitFor("the like", () -> row(rank, 0, R.id.tv_like).equals("1"));

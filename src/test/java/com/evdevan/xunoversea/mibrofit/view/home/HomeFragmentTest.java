@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,7 +48,7 @@ public class HomeFragmentTest extends HostTest {
     }
 
     @Test
-    public void syncsTheBandShowsItsCardsAndHidesOneChosenInSettings() throws Exception {
+    public void syncsTheBandShowsItsCardsAndHidesAndMovesThoseChosenInSettings() throws Exception {
         Intent mainIntent = signIn();
         loadLanguage();
         Calendar c = Calendar.getInstance();
@@ -69,11 +72,24 @@ public class HomeFragmentTest extends HostTest {
         root.findViewById(R.id.iv_set).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         Activity customize = Robolectric.buildActivity(CustomizeHomeActivity.class, settings.intent).setup().get();
-        card(customize.getWindow().getDecorView(), "Heart rate").findViewById(R.id.iv_del).performClick();
+        View screen = customize.getWindow().getDecorView();
+        card(screen, "Heart rate").findViewById(R.id.iv_del).performClick();
+        // blood oxygen, held, is dragged up over sleep, the row above it
+        View oxygen = card(screen, "Blood oxygen");
+        RecyclerView rows = customize.findViewById(R.id.mRecyclerView);
+        float x = oxygen.getWidth() / 2f, y = oxygen.getTop() + oxygen.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 200);
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y - oxygen.getHeight() - 10, 0));
+        }
         ((ViewGroup) customize.findViewById(R.id.mTopBar)).getChildAt(2).performClick();
         assertTrue(customize.isFinishing());
         shadowOf(main).receiveResult(settings.intent, shadowOf(customize).getResultCode(), null);
         assertTrue(card(root, "Heart rate") == null && card(root, "Sleep") != null);
+        RecyclerView cards = root.findViewById(R.id.mRecyclerView);
+        assertTrue(cards.getChildAdapterPosition(card(root, "Blood oxygen")) < cards.getChildAdapterPosition(card(root, "Sleep")));
         card(root, "Sleep").findViewById(R.id.ll_main).performClick();
         assertEquals(SleepActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

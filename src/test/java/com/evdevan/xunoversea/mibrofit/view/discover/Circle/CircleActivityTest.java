@@ -74,6 +74,51 @@ public class CircleActivityTest extends HostTest {
         }
     }
 
+    @Test
+    public void contactsListTheFriendsAndOpenOne() throws Exception {
+        signIn();
+        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
+        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        ViewGroup list = circle.findViewById(R.id.ll_list);
+        waitFor("the friends", () -> list.getChildCount() == 1);
+        assertEquals(View.GONE, circle.findViewById(R.id.tv_tip).getVisibility());
+        list.getChildAt(0).performClick();
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, started(ContactDetailActivity.class)).setup().get();
+        assertEquals("Friend", text(detail, R.id.tv_name));
+        assertEquals("ID:" + friend.getInt("uid"), text(detail, R.id.tv_id));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_message1).getVisibility());
+    }
+
+    @Test
+    public void permissionsAreSentAndRemovingEndsTheFriendship() throws Exception {
+        signIn();
+        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
+        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+        IMContactModel model = new Gson().fromJson("{friendId:'" + friend.getInt("uid") + "',username:'Friend',friendDeleted:1}", IMContactModel.class);
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, new Intent().putExtra("contactModel", model)).setup().get();
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_location).getVisibility());
+
+        detail.findViewById(R.id.ll_permission).performClick();
+        Intent page = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity permission = Robolectric.buildActivity(FriendPermissionActivity.class, page).setup().get();
+        permission.findViewById(R.id.sw_location).performClick();
+        waitFor("the permission sent", () -> shadowOf(permission).getResultIntent() != null);
+        shadowOf(detail).receiveResult(page, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_location).getVisibility());
+        assertEquals(1, backend("GET", "/user/auth/friends/list", UserDao.getToken(), null).getJSONArray("data").getJSONObject(0).getInt("location"));
+
+        ((ViewGroup) detail.findViewById(R.id.mTopBar)).getChildAt(2).performClick();    // settings
+        page = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity settings = Robolectric.buildActivity(ContactInfoSettingActivity.class, page).setup().get();
+        settings.findViewById(R.id.tv_del).performClick();
+        waitFor("the friend removed", settings::isFinishing);
+        shadowOf(detail).receiveResult(page, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_message1).getVisibility());
+        assertEquals(0, backend("GET", "/user/auth/friends/list", UserDao.getToken(), null).getJSONArray("data").length());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -67,7 +67,11 @@ public class HomeFragmentTest extends HostTest {
             return Boolean.FALSE.equals(root.findViewById(R.id.mPullToRefreshLayout).getTag());
         });
         assertEquals("500", ((TextView) root.findViewById(R.id.tv_step)).getText().toString());
-        waitFor("the home summary's heart rate", () -> "70".equals(((TextView) card(root, "Heart rate").findViewById(R.id.tv_value1)).getText().toString()));
+        // the sync ends when the band has been quiet for a while (the main looper's clock), then uploads
+        waitFor("the home summary's heart rate", () -> {
+            idle(500);
+            return "70".equals(((TextView) card(root, "Heart rate").findViewById(R.id.tv_value1)).getText().toString());
+        });
 
         root.findViewById(R.id.iv_set).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();

@@ -13,6 +13,7 @@ import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.JzDialBgDao;
 import com.evdevan.xunoversea.mibrofit.model.SQL.DialBgModel;
 import com.evdevan.xunoversea.mibrofit.util.ImageUtils;
+import com.evdevan.xunoversea.mibrofit.view.Device.dial.DialParamsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ public class CustomizeDialActivityTest extends HostTest {
         CustomizeDialActivity dial = Robolectric.buildActivity(CustomizeDialActivity.class,
                 new Intent().putExtra("mac", band.getMac())).setup().get();
         Button install = dial.findViewById(R.id.btn_install);
+        // the stored background is taken up with the dial styles the backend answers
+        waitFor("the dial styles", () -> !DialParamsUtils.bgPath.isEmpty());
         idle(10000);
         install.performClick();
         waitFor("the picture on the band", () -> {

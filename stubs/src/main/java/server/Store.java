@@ -40,7 +40,7 @@ final class Store {
         }
     }
 
-    /** One night of sleep, keyed by the day it ends (its start plus 3 h). min is indexed by type. */
+    /** One night of sleep, keyed by the day it ends. min is indexed by type. */
     static final class Night {
         long begin, end;
         final int[] min = new int[4];
@@ -304,7 +304,7 @@ final class Store {
         TreeMap<Long, Night> out = new TreeMap<>();
         for (double[] bl : blocks) {
             long st = (long) bl[0], en = st + (long) bl[1] * 60;
-            Night n = out.computeIfAbsent(dayStart(st + 3 * 3600), k -> new Night());
+            Night n = out.computeIfAbsent(dayStart(en), k -> new Night());
             if (n.end == 0) n.begin = st;
             else if (st > n.end) seg(n, 3, n.end, st);
             long c = st;

@@ -6,7 +6,9 @@
 // (Biz/DeviceAnalyzeDataBiz, Biz/JzDeviceBiz, Biz/utils/DeviceTraceUtils) reads, built from its
 // state: version info 0x92 and battery 0x91 once notify is on, and for each sync request the
 // samples it holds after the requested time. It keeps what the app wrote (getSetting, getText,
-// getMessages, getFrames, getPicture) and sends band-initiated frames when a test asks.
+// getMessages, getFrames, getPicture) and sends band-initiated frames when a test asks. Firmware
+// and dials reach it through the Nordic DFU library (SimulatedBandDfu): a firmware changes the
+// version its 0x92 reply carries, a dial is the one it keeps (getDial).
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -53,6 +55,7 @@ public class SimulatedBand {
     private float firmware = 1.0f;
     private int bandVersion = 1;
     private int battery = 100;
+    private int dial;
     private String serial;
     private int[] features = {0, 0, 0, 0};
     private boolean inRange = true;
@@ -177,6 +180,7 @@ public class SimulatedBand {
      */
     public SimulatedBand register() {
         BANDS.put(mac, this);
+        SimulatedBandDfu.link(this, true);
         return this;
     }
 
@@ -185,6 +189,7 @@ public class SimulatedBand {
      */
     public void unregister() {
         BANDS.remove(mac);
+        SimulatedBandDfu.link(this, false);
         if (connected) {
             BleManager.getInstance().lost(mac);
         }
@@ -237,6 +242,33 @@ public class SimulatedBand {
 
     public boolean isConnected() {
         return connected;
+    }
+
+    public float getFirmware() {
+        return firmware;
+    }
+
+    public int getBandVersion() {
+        return bandVersion;
+    }
+
+    /**
+     * The id of the last dial it received, 0 before any.
+     */
+    public int getDial() {
+        return dial;
+    }
+
+    /**
+     * What a DFU transfer left (its init packet's words): a firmware's code and version, or a dial.
+     */
+    void installed(String[] init) {
+        if (init[0].equals("firmware")) {
+            bandVersion = Integer.parseInt(init[1]);
+            firmware = Float.parseFloat(init[4]);
+        } else {
+            dial = Integer.parseInt(init[1]);
+        }
     }
 
     /**
@@ -559,21 +591,20 @@ public class SimulatedBand {
     /*---------------Replies-------------------*/
 
     /**
-     * 0x51/0x20 for each hour that ends after the time asked from, with the day's running step
-     * total up to that hour (DeviceStepDao works out each hour's steps from the totals), then
+     * 0x51/0x20 for each hour from a day's first sample to its last that ends after the time asked
+     * from, with the day's running step total up to that hour (DeviceStepDao works out each hour's
+     * steps from the totals; an hour without a sample keeps the total and measures nothing), then
      * 0x51/0x08 with today's totals and the last day's sleep.
      */
     private void sendHourly(long since) {
         long today = at(0, "0:00");
-        long steps = 0, kcal = 0, day = -1, dayTotal = 0;
-        for (long[] h : hourly) {
-            int[] d = date(h[0]);
-            long key = d[0] * 10000L + d[1] * 100 + d[2];
-            dayTotal = key == day ? dayTotal + h[1] : h[1];
-            day = key;
-            if (h[0] + HOUR > since) {
-                send(frame(0x51, 0x20, d[0], d[1], d[2], d[3], (int) (dayTotal >> 16), (int) (dayTotal >> 8), (int) dayTotal,
-                        (int) (h[2] >> 16), (int) (h[2] >> 8), (int) h[2], (int) h[3], (int) h[4], (int) h[5], (int) h[6]));
+        long steps = 0, kcal = 0, dayTotal = 0;
+        for (int i = 0; i < hourly.size(); i++) {
+            long[] h = hourly.get(i);
+            dayTotal = i > 0 && day(hourly.get(i - 1)[0]) == day(h[0]) ? dayTotal + h[1] : h[1];
+            sendHour(h[0], dayTotal, h, since);
+            for (long t = h[0] + HOUR; i + 1 < hourly.size() && t < hourly.get(i + 1)[0] && day(t) == day(hourly.get(i + 1)[0]); t += HOUR) {
+                sendHour(t, dayTotal, new long[7], since);
             }
             if (h[0] >= today) {
                 steps += h[1];
@@ -593,6 +624,22 @@ public class SimulatedBand {
         long shallow = Math.max(0, asleep - deep);
         send(frame(0x51, 0x08, (int) (steps >> 16), (int) (steps >> 8), (int) steps, (int) (kcal >> 16), (int) (kcal >> 8), (int) kcal,
                 (int) (shallow / 60), (int) (shallow % 60), (int) (deep / 60), (int) (deep % 60), 0));
+    }
+
+    /**
+     * 0x51/0x20: the hour, the running step total, the hour's kcal, heart rate, SpO2, blood pressure.
+     */
+    private void sendHour(long time, long total, long[] h, long since) {
+        if (time + HOUR > since) {
+            int[] d = date(time);
+            send(frame(0x51, 0x20, d[0], d[1], d[2], d[3], (int) (total >> 16), (int) (total >> 8), (int) total,
+                    (int) (h[2] >> 16), (int) (h[2] >> 8), (int) h[2], (int) h[3], (int) h[4], (int) h[5], (int) h[6]));
+        }
+    }
+
+    private static long day(long time) {
+        int[] d = date(time);
+        return d[0] * 10000L + d[1] * 100 + d[2];
     }
 
     /**

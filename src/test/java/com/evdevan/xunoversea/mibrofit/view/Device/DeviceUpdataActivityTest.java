@@ -1,28 +1,34 @@
 package com.evdevan.xunoversea.mibrofit.view.Device;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.evdevan.xunoversea.mibrofit.BandHostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceInfoDao;
-import com.evdevan.xunoversea.mibrofit.util.nordicsemi.DfuService;
+import com.evdevan.xunoversea.mibrofit.dao.StringDao;
+import com.evdevan.xunoversea.mibrofit.model.DeviceUpdataModel;
 import com.evdevan.xunoversea.mibrofit.util.nordicsemi.OTAUtil;
 import com.evdevan.xunoversea.mibrofit.view.dialog.UpBleDeviceDialog;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
-import no.nordicsemi.android.dfu.DfuBaseService;
 import server.StandInServer;
 
-/** Job: firmware update, from the backend's offer to the band's new version stored. */
+/** Job: firmware update, from the backend's offer through the DFU library to the band's new version. */
 public class DeviceUpdataActivityTest extends BandHostTest {
 
     @Test
@@ -36,18 +42,43 @@ public class DeviceUpdataActivityTest extends BandHostTest {
         DeviceUpdataActivity screen = open(DeviceUpdataActivity.class);
         screen.findViewById(R.id.btn_update).performClick();
         waitFor("the DFU to start", () -> OTAUtil.getInstance().isInstalling());
+        // the system runs the DFU service the app started: the library sends the package to the band
+        startServices();
+        waitFor("the DFU to end", () -> !OTAUtil.getInstance().isInstalling());
 
-        Intent dfu = shadowOf(app).getNextStartedService();
-        while (!dfu.getComponent().getClassName().equals(DfuService.class.getName())) dfu = shadowOf(app).getNextStartedService();
-        assertEquals(band.getMac(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
-        assertEquals(1024, new File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)).length());
-
-        // the DFU service reports completion the way it does, by a local broadcast
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(DfuBaseService.BROADCAST_PROGRESS)
-                .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.PROGRESS_COMPLETED)
-                .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, band.getMac()));
-        idle(500);
+        assertEquals(38, band.getBandVersion());
+        assertEquals(1.06f, band.getFirmware(), 0);
         assertEquals(38, JzDeviceInfoDao.getDeviceInfoModel(band.getMac()).getBandVersionCode());
-        assertEquals(false, OTAUtil.getInstance().isInstalling());
+        assertEquals(StringDao.getString("tip53") + 38, ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_update).getVisibility());
+    }
+
+    @Test
+    public void imageThatFailsItsInitPacketsChecksumEndsInTheLibrarysError() throws Exception {
+        StandInServer.offerFirmware(38, "1.06", 0);
+        connectBand("[]");
+        DeviceUpdataActivity.open(main, band.getMac());
+        DeviceUpdataActivity screen = open(DeviceUpdataActivity.class);
+        Button update = screen.findViewById(R.id.btn_update);
+        waitFor("the offer", () -> update.getVisibility() == View.VISIBLE);
+        // the served package with one byte of its image changed
+        File broken = new File(app.getFilesDir(), "broken.zip");
+        try (ZipInputStream in = new ZipInputStream(new URL(System.getProperty("mibrofit.serviceUrl") + "/files/firmware/38.zip").openStream());
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(broken))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                byte[] b = in.readAllBytes();
+                b[0] ^= e.getName().endsWith(".bin") ? 1 : 0;
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(b);
+            }
+        }
+        OTAUtil.getInstance().start(band.getMac(), band.getName(), broken.getPath(), new Gson().fromJson("{\"code\":38}", DeviceUpdataModel.class));
+        startServices();
+        waitFor("the DFU to end", () -> !OTAUtil.getInstance().isInstalling());
+
+        assertEquals(37, band.getBandVersion());
+        assertEquals(37, JzDeviceInfoDao.getDeviceInfoModel(band.getMac()).getBandVersionCode());
+        assertTrue(update.isEnabled());
+        assertEquals(StringDao.getString("tip52"), update.getText().toString());
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdevan.xunoversea.mibrofit.BandHostTest;
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import no.nordicsemi.android.dfu.DfuBaseService;
 
 /** Job: the dial centre (market, my dials, detail and install, the custom dial). */
 public class DialMainActivityTest extends BandHostTest {
@@ -68,10 +65,10 @@ public class DialMainActivityTest extends BandHostTest {
         detail.findViewById(R.id.btn_install).performClick();
         waitFor("the DFU to start", () -> OTAUtil.getInstance().isInstalling());
         assertEquals(201, ((DialModel) OTAUtil.getInstance().getObject()).getId());
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(DfuBaseService.BROADCAST_PROGRESS)
-                .putExtra(DfuBaseService.EXTRA_DATA, DfuBaseService.PROGRESS_COMPLETED)
-                .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, band.getMac()));
-        idle(500);
+        // the system runs the DFU service the app started: the library sends the dial to the band
+        startServices();
+        waitFor("the DFU to end", () -> !OTAUtil.getInstance().isInstalling());
+        assertEquals(201, band.getDial());
         close(detail);
 
         dials.findViewById(R.id.tv_select_mine).performClick();

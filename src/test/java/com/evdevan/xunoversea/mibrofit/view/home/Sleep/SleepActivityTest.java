@@ -18,10 +18,10 @@ import leo.work.support.Support.Common.DateSupport;
 
 public class SleepActivityTest extends HealthHostTest {
 
-    /** A night's records from the band come back from the backend as deep, light and awake time. */
+    /** A night's records from the band (from 20:49) come back from the backend as deep, light and awake time. */
     @Test
     public void nightsByDayAndWeekWithPaging() throws Exception {
-        long night = dayStart(System.currentTimeMillis()) - 26 * HOUR;
+        long night = dayStart(System.currentTimeMillis()) - 27 * HOUR - 11 * 60000;
         band.addSleep(night, 1, 480).addSleep(night + HOUR, 2, 90).addSleep(night + 4 * HOUR, 2, 60);
         band.addSleep(night + 8 * HOUR + 30 * 60000, 1, 30);
         connect();

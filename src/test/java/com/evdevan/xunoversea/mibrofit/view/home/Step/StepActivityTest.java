@@ -16,12 +16,12 @@ import java.util.List;
 
 public class StepActivityTest extends HealthHostTest {
 
-    /** Each hour's steps (worked out from the band's running totals) by day, week, month and year. */
+    /** Each hour's steps (worked out from the band's running totals; 9:00 has no sample) by day, week, month and year. */
     @Test
     public void stepsByPeriodWithPaging() throws Exception {
         long today = dayStart(System.currentTimeMillis()), yesterday = today - 24 * HOUR;
-        band.addHourly(yesterday + 8 * HOUR, 1000, 40, 0, 0, 0, 0).addHourly(yesterday + 9 * HOUR, 500, 20, 0, 0, 0, 0)
-                .addHourly(yesterday + 10 * HOUR, 2500, 100, 0, 0, 0, 0).addHourly(today, 300, 12, 0, 0, 0, 0);
+        band.addHourly(yesterday + 8 * HOUR, 1000, 40, 0, 0, 0, 0)
+                .addHourly(yesterday + 10 * HOUR, 3000, 120, 0, 0, 0, 0).addHourly(today, 300, 12, 0, 0, 0, 0);
         connect();
 
         main.findViewById(R.id.layout_step).performClick();
@@ -33,7 +33,7 @@ public class StepActivityTest extends HealthHostTest {
         day.findViewById(R.id.iv_last).performClick();
         waitFor("yesterday", () -> text(day, R.id.tv_allStep).equals("4000"));
         List<BaseChartModel> hours = ((BaseScaleView) day.findViewById(R.id.mNormalBarChart)).getChartData();
-        assertEquals("1000 500 2500 1333", (int) hours.get(8).getY() + " " + (int) hours.get(9).getY() + " " + (int) hours.get(10).getY() + " " + text(day, R.id.tv_avgStep));
+        assertEquals("1000 0 3000 2000", (int) hours.get(8).getY() + " " + (int) hours.get(9).getY() + " " + (int) hours.get(10).getY() + " " + text(day, R.id.tv_avgStep));
 
         Calendar c = Calendar.getInstance();
         int[] tabs = {R.id.tv_week, R.id.tv_month, R.id.tv_year};

@@ -603,6 +603,7 @@ public class SimulatedBand {
             long[] h = hourly.get(i);
             dayTotal = i > 0 && day(hourly.get(i - 1)[0]) == day(h[0]) ? dayTotal + h[1] : h[1];
             sendHour(h[0], dayTotal, h, since);
+            // the hours up to the day's next sample
             for (long t = h[0] + HOUR; i + 1 < hourly.size() && t < hourly.get(i + 1)[0] && day(t) == day(hourly.get(i + 1)[0]); t += HOUR) {
                 sendHour(t, dayTotal, new long[7], since);
             }

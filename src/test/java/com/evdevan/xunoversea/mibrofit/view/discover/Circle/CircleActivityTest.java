@@ -40,9 +40,7 @@ public class CircleActivityTest extends HostTest {
 
     @Test
     public void friendDetailSavesNoteNameAndOpensItsPages() throws Exception {
-        signIn();
-        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
-        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+        JSONObject friend = signInWithAFriend();
         IMContactModel model = new Gson().fromJson("{friendId:'" + friend.getInt("uid")
                 + "',username:'Friend',friendDeleted:1,location:1,friendDataShow:1}", IMContactModel.class);
 
@@ -76,9 +74,7 @@ public class CircleActivityTest extends HostTest {
 
     @Test
     public void contactsListTheFriendsAndOpenOne() throws Exception {
-        signIn();
-        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
-        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+        JSONObject friend = signInWithAFriend();
 
         CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
         ViewGroup list = circle.findViewById(R.id.ll_list);
@@ -93,9 +89,7 @@ public class CircleActivityTest extends HostTest {
 
     @Test
     public void permissionsAreSentAndRemovingEndsTheFriendship() throws Exception {
-        signIn();
-        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
-        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+        JSONObject friend = signInWithAFriend();
         IMContactModel model = new Gson().fromJson("{friendId:'" + friend.getInt("uid") + "',username:'Friend',friendDeleted:1}", IMContactModel.class);
         Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, new Intent().putExtra("contactModel", model)).setup().get();
         assertEquals(View.GONE, detail.findViewById(R.id.ll_location).getVisibility());
@@ -117,6 +111,14 @@ public class CircleActivityTest extends HostTest {
         shadowOf(detail).receiveResult(page, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_message1).getVisibility());
         assertEquals(0, backend("GET", "/user/auth/friends/list", UserDao.getToken(), null).getJSONArray("data").length());
+    }
+
+    /** Signs in; another account, "Friend", is made on the backend and added as the user's friend. */
+    private JSONObject signInWithAFriend() throws Exception {
+        signIn();
+        JSONObject friend = backend("POST", "/user/platformlogin", null, "openId=friend&nickname=Friend").getJSONObject("data");
+        backend("POST", "/user/auth/friends/add/" + friend.getInt("uid"), UserDao.getToken(), "");
+        return friend;
     }
 
     private static String text(Activity activity, int id) {

@@ -142,8 +142,9 @@ public class CheckPhoneBiz {
                 }
             };
         }
-        // Every start posts another delayed stop. removeCallbacks drops all pending posts of this
+        // Every start replaces any pending stop. removeCallbacks drops all pending posts of this
         // runnable.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 60 * 1000);
     }
 

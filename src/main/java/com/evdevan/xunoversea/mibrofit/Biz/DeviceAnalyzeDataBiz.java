@@ -91,9 +91,9 @@ public class DeviceAnalyzeDataBiz {
                 return;
             }
             int styleNo = intArray.get(1);
-            // Positions 2 and 3 are joined as decimal text, not combined as bytes. For example, 1
-            // and 5 give 15, and 12 and 3 give 123.
-            int packageNo = Integer.parseInt(intArray.get(2) + "" + intArray.get(3));
+            // Positions 2 and 3 are combined as a 16-bit value, high byte first. For example, 1
+            // and 5 give 261.
+            int packageNo = (intArray.get(2) << 8) | intArray.get(3);
             int result = intArray.get(4);
             LogUtil.e(TAG, "length = " + styleNo + "    index = " + packageNo + "    status = " + result);
             EventBus.getDefault().post(new SendImageAnswerEvent(styleNo, packageNo, result));
@@ -116,8 +116,8 @@ public class DeviceAnalyzeDataBiz {
                 return;
             }
             int styleNo = intArray.get(1);
-            // This is the same decimal-text join as the 173 branch: 2 and 40 give 240.
-            int packageNo = Integer.parseInt(intArray.get(2) + "" + intArray.get(3));
+            // This is the same 16-bit combination as the 173 branch: 2 and 40 give 552.
+            int packageNo = (intArray.get(2) << 8) | intArray.get(3);
             int result = intArray.get(4);
             LogUtil.e(TAG, "length = " + styleNo + "    index = " + packageNo + "    status = " + result);
             // No return follows here either, so the packet continues into the command switch.

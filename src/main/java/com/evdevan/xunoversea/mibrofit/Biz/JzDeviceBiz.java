@@ -82,7 +82,7 @@ public class JzDeviceBiz {
 
             // Spaces are removed before building the label, e.g. "My Band" with band version 3 and
             // OTA version 1.5 gives "MyBand_3_1.5".
-            bluetoothName = bluetoothName.replace(" ", "");
+            if (bluetoothName != null) bluetoothName = bluetoothName.replace(" ", "");
 
             DeviceInfoModel deviceInfoModel = JzDeviceInfoDao.getDeviceInfoModel(bleDevice.getMac());
             int bandVersionCode = 0;
@@ -298,6 +298,7 @@ public class JzDeviceBiz {
                 break;
             //希伯来语
             case "he":
+            case "iw":
                 type = 19;
                 break;
             // 拉丁语
@@ -1900,7 +1901,7 @@ public class JzDeviceBiz {
                         // startTime keeps the first type 1 timestamp of the day; endTime follows
                         // the last one.
                         if (startTime == 0) startTime = deviceSleepModel.getTimestamp();
-                        endTime = deviceSleepModel.getTimestamp() + deviceSleepModel.getDuration() * 60;
+                        endTime = deviceSleepModel.getTimestamp() + deviceSleepModel.getDuration() * 60 * 1000;
 
                         if (lastDeviceSleepModel != null) {//之前存在睡眠
                             //之前睡眠实际到苏醒的时间
@@ -1934,7 +1935,7 @@ public class JzDeviceBiz {
                         // skipped.
                         if (lastDeviceSleepModel == null) continue;
                         //计算和上一时间点的时间差
-                        long sleepWaitTime = (lastEndTime - deviceSleepModel.getTimestamp()) / 60000;
+                        long sleepWaitTime = (deviceSleepModel.getTimestamp() - lastEndTime) / 60000;
                         BaseChartModel chartModel = new BaseChartModel();
                         chartModel.setOther(2);
                         chartModel.setX(sleepWaitTime);

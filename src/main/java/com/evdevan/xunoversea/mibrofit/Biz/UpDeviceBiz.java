@@ -81,13 +81,14 @@ public class UpDeviceBiz {
     }
 
     /**
-     * True when any listed device has this mac; an exception, such as a null mac on a listed
+     * True when more than one listed device has this mac; an exception, such as a null mac on a listed
      * device, yields false.
      */
     private boolean checkMac(String mac) {
         try {
+            int matches = 0;
             for (DeviceModel model : resultList) {
-                if (model.getMac().equals(mac)) {
+                if (model.getMac().equals(mac) && ++matches > 1) {
                     return true;
                 }
             }

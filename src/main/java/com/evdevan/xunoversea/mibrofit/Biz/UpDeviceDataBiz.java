@@ -43,6 +43,7 @@ public class UpDeviceDataBiz {
         oxygen = false;
         sleep = false;
         tire = false;
+        mett = false;
         step = false;
         bondMovementData = false;
         upIntegrationData = false;

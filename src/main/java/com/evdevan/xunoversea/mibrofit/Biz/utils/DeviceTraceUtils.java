@@ -139,7 +139,7 @@ public class DeviceTraceUtils {
             bandTraceModel.setSlowest(Collections.max(speedList));
         }
 
-        //距离不为100米整数倍时，补充最后一段的配速记录
+        //距离不为1000米整数倍时，补充最后一段的配速记录
         calEndSpace(praxisDuration,distance);
 
         //配速列表
@@ -152,6 +152,11 @@ public class DeviceTraceUtils {
         latLngList.clear();
         heartRateList.clear();
         speedList.clear();
+        lastDistance = 0;
+        lastTime = 0;
+        totalDistance = 0;
+        totalTime = 0;
+        lastMin = 0;
         bandTraceModel = null;
     }
 
@@ -178,9 +183,9 @@ public class DeviceTraceUtils {
         String spiteSign = ";";
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
-                sb.append(i).append(list.get(i));
+                sb.append(list.get(i));
             } else {
-                sb.append(i).append(list.get(i)).append(spiteSign);
+                sb.append(spiteSign).append(list.get(i));
             }
         }
         String latlngString = sb.toString();
@@ -239,7 +244,7 @@ public class DeviceTraceUtils {
     }
 
     private static void calEndSpace(int praxisDuration, int distance) {
-        if (distance % 100 != 0) {
+        if (distance % 1000 != 0) {
             int msum = 0;
             for (Integer i : speedList) {
                 msum += i;

@@ -93,7 +93,7 @@ public class JzApp extends BaseApplication {
 
         // Baidu stats start only after the user has agreed to the privacy terms.
         if (AppConfigDao.getConfig().isAgreePrivacy()){
-            StatService.setAuthorizedState(this, false);
+            StatService.setAuthorizedState(this, true);
             StatService.autoTrace(this,true,true);
         }
         //回调

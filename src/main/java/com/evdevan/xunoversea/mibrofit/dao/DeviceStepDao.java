@@ -39,9 +39,9 @@ public class DeviceStepDao {
         // of 5200 with 4800 an hour earlier gives 400. With no earlier row, the full total is
         // used.
         int number = currentNumber - lastNumber;
-        // A drop in the total, such as after a counter reset, is stored as 0 steps instead of a
-        // negative value.
-        deviceStepModel.setStep(number >= 0 ? number : 0);
+        // A drop in the total, such as after a counter reset, stores the current total, the steps
+        // counted since the reset, instead of a negative value.
+        deviceStepModel.setStep(number >= 0 ? number : currentNumber);
         deviceStepModel.setTAG(JzAppInfo.getDataBaseKey());
         SQLiteUtil.save(deviceStepModel);
     }

@@ -78,6 +78,19 @@ public class HealthReminderModel implements Serializable {
                 warnValueMin == that.warnValueMin && repeat.equals(that.repeat);
     }
 
+    @Override
+    public int hashCode() {
+        int result = startHour;
+        result = 31 * result + startMin;
+        result = 31 * result + endHour;
+        result = 31 * result + endMin;
+        result = 31 * result + interval;
+        result = 31 * result + warnValueMax;
+        result = 31 * result + warnValueMin;
+        result = 31 * result + (repeat != null ? repeat.hashCode() : 0);
+        return result;
+    }
+
     public int getReminderType() {
         return reminderType;
     }

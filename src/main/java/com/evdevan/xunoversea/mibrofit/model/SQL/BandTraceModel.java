@@ -1,11 +1,13 @@
 package com.evdevan.xunoversea.mibrofit.model.SQL;
 
+import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 /**
  * One workout trace from a band, kept as an ObjectBox entity. isUpToService records whether it has
  * been sent to the server.
  */
+@Entity
 public class BandTraceModel {
     /**
      * Stays 0 until the first put, after which the cursor writes the assigned id back through

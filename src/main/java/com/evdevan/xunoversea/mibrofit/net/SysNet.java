@@ -4,6 +4,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evdevan.xunoversea.mibrofit.Biz.JzDeviceOrderBiz;
 import com.evdevan.xunoversea.mibrofit.dao.StringDao;
@@ -57,8 +58,8 @@ public class SysNet {
 
             @Override
             public void onResponse(String response, int id) {
-                // Only JSONException is caught in this method. A Gson parse error is unchecked, so
-                // it is not turned into onFail(-100) and escapes the callback instead.
+                // JSONException and Gson parse errors are caught in this method and turned into
+                // onFail(-100); other unchecked exceptions escape the callback.
                 try {
                     JSONObject jo = new JSONObject(response);
                     int code = jo.getInt("code");
@@ -72,7 +73,7 @@ public class SysNet {
                     List<CountryModel> areas = gson.fromJson(jo.getJSONArray("data").toString(), new TypeToken<ArrayList<CountryModel>>() {
                     }.getType());
                     callBack.onSuccess(areas);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     callBack.onFail(-100, StringDao.getString("tip_1026_1"));
                 }
             }

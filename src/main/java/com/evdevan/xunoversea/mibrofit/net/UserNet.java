@@ -1220,6 +1220,9 @@ public class UserNet {
                             JSONObject object = new JSONObject(response);
                             int code = object.getInt("code");
                             if (code != 200) {
+                                if (code == TOKEN_FAIL) {
+                                    EventBus.getDefault().post(new TokenFailEvent());
+                                }
                                 callBack.onFail(code, StringDao.getErrorMsg(code, object.getString("msg")));
                                 return;
                             }

@@ -81,8 +81,8 @@ public class DeviceService extends Service {
      */
     public static boolean isGetBondMsgTimeOutStatus = false;//检测开通知数据
     /**
-     * True from a successful open-measure write until a close-measure write succeeds or the
-     * service is destroyed.
+     * True from a successful open-measure write until a close-measure write succeeds, the close
+     * timer finds no connection, or the service is destroyed.
      */
     private boolean openMeasuring = false;
 
@@ -268,6 +268,7 @@ public class DeviceService extends Service {
                 }
                 if (!isConnected()) {
                     LogUtil.e("FastBle", "一键测量：蓝牙没有连接无法发送关闭指令");
+                    openMeasuring = false;
                     return;
                 }
                 DeviceOrderBiz.setOnceKeyMeasure(0);

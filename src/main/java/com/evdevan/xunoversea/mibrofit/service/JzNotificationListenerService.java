@@ -94,13 +94,14 @@ public class JzNotificationListenerService extends NotificationListenerService {
                 if (sbn.getNotification().bigContentView != null){
                     //如果是音乐播放app，获取通知中的歌名信息
                     musicInfoCount = 0;
+                    musicTitle = "";
                     // apply inflates the RemoteViews into a real view tree. The cast assumes the
                     // root is a ViewGroup; a ClassCastException lands in the catch and drops this
                     // notification.
                     ViewGroup views = (ViewGroup) sbn.getNotification().bigContentView.apply(this, null);
                     getMusicInfo(views);
-                    // musicTitle is never cleared, so a layout with no non-blank text reuses the
-                    // last title found.
+                    // musicTitle is cleared before each walk, so a layout with no non-blank text
+                    // gives an empty title.
                     notificationTitle = musicTitle;
                 }
                 //推送音乐名称，目前只能推送歌曲信息里第一个文本控件的内容，也就是歌名

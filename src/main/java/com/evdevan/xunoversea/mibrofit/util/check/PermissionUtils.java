@@ -2,12 +2,14 @@ package com.evdevan.xunoversea.mibrofit.util.check;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -118,6 +120,43 @@ public class PermissionUtils {
             String content = StringDao.getString("tip_0925_1");
             String[] buttons = {StringDao.getString("tip40"), StringDao.getString("tip33")};
             commonBottomTipDialog = new CommonBottomTipDialog(activity, title, content, buttons);
+            final CommonBottomTipDialog dialog = commonBottomTipDialog;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == activity) {
+                        a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                        if (commonBottomTipDialog == dialog) {
+                            dialog.dismiss();
+                            commonBottomTipDialog = null;
+                        }
+                    }
+                }
+            });
             commonBottomTipDialog.setCallBack(new CommonBottomTipDialog.OnCommonBottomTipDialogCallBack() {
                 @Override
                 public void onSuccess() {

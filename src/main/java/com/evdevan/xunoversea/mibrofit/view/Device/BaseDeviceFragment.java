@@ -419,6 +419,7 @@ public abstract class BaseDeviceFragment extends BaseFragment implements MineDev
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBleDeviceSnEvent(BleDeviceSnEvent event) {
         // The serial is reported only for a device in the list, with the logged-in user's uid.
+        if (UserDao.getUser() == null) return;
         for (int i = 0, length = mList.size(); i < length; i++) {
             if (mList.get(i).getAdapterType() != 1) continue;
 
@@ -490,6 +491,10 @@ public abstract class BaseDeviceFragment extends BaseFragment implements MineDev
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         //申请权限 结果回调
         boolean flag = true;
         for (int item : grantResults) {

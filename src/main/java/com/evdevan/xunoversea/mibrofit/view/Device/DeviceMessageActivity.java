@@ -357,8 +357,8 @@ public class DeviceMessageActivity extends BaseActivity implements DeviceMessage
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If any result is denied, a tip is shown and no pending row is reapplied. An empty
-        // grantResults counts as all granted.
-        boolean isAllowPermissions = true;
+        // grantResults counts as denied.
+        boolean isAllowPermissions = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 isAllowPermissions = false;
@@ -369,9 +369,9 @@ public class DeviceMessageActivity extends BaseActivity implements DeviceMessage
             CommonTipDialog.showPermissionsTip(context, null);
             return;
         }
-        // Code 10000 comes from the master switch's combined request, so it reapplies both the
-        // pending call row and the pending SMS row.
-        if (requestCode == 10000 || requestCode == 10001) {
+        // Code 10000 comes from the master switch's combined request, so it reapplies whichever
+        // of the call row and the SMS row is pending.
+        if ((requestCode == 10000 || requestCode == 10001) && tempChecked) {
             mList.get(tempPosition).setOpen(tempChecked);
             // The row refresh is posted to run later, while the setting is saved immediately.
             new Handler().post(new Runnable() {
@@ -382,7 +382,7 @@ public class DeviceMessageActivity extends BaseActivity implements DeviceMessage
             saveSetting(tempPosition, tempChecked);
         }
 
-        if (requestCode == 10000 || requestCode == 10002) {
+        if ((requestCode == 10000 || requestCode == 10002) && tempSmsChecked) {
             mList.get(tempSmsPosition).setOpen(tempSmsChecked);
             new Handler().post(new Runnable() {
                 public void run() {

@@ -175,7 +175,8 @@ public class CustomizeDialActivity extends BaseFragmentActivity implements Scree
             @Override
             public void onSuccess(List<DialStyleModel> list) {
                 // A background marked selected wins. If none is marked, the first one is used. An
-                // empty list leaves bgPath as it was.
+                // empty list leaves bgPath empty.
+                DialParamsUtils.bgPath = "";
                 List<DialBgModel> resultList = JzDialBgDao.getDialBgList(mac);
                 if (!resultList.isEmpty()) {
                     for (DialBgModel model : resultList) {
@@ -275,7 +276,7 @@ public class CustomizeDialActivity extends BaseFragmentActivity implements Scree
                 // confirms.
                 if (JzDeviceOrderBiz.mHighSpeedModeTimestamp == null) {
                     hasClickInstall = true;
-                    LoadingDialog.dismissLoading();
+                    LoadingDialog.showLoading(context);
                     JzDeviceOrderBiz.switchSpeed(1);
                 } else {
                     // Enforces a wait of at least 10 s after entering high-speed mode. For

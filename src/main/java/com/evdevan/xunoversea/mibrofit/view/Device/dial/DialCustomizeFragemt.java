@@ -141,8 +141,9 @@ public class DialCustomizeFragemt extends BaseFragment implements ScreensaverPus
 
             @Override
             public void onSuccess(List<DialStyleModel> list) {
+                DialParamsUtils.bgPath = "";
                 List<DialBgModel> dialBgModels = JzDialBgDao.getDialBgList(mac);
-                // An empty background list leaves bgPath as it was.
+                // An empty background list leaves bgPath empty.
                 if (!dialBgModels.isEmpty()) {
                     for (DialBgModel model : dialBgModels) {
                         if (model.isSelect()) {
@@ -150,8 +151,7 @@ public class DialCustomizeFragemt extends BaseFragment implements ScreensaverPus
                             break;
                         }
                     }
-                    // The first background is the fallback only when no entry is selected and
-                    // bgPath is still empty. A path set earlier is kept.
+                    // The first background is the fallback when no entry is selected.
                     if (Is.isEmpty(DialParamsUtils.bgPath)) {
                         DialParamsUtils.bgPath = dialBgModels.get(0).getPath();
                     }
@@ -263,7 +263,7 @@ public class DialCustomizeFragemt extends BaseFragment implements ScreensaverPus
                     // from onBleConnectResultEvent.
                     if (JzDeviceOrderBiz.mHighSpeedModeTimestamp == null) {
                         hasClickInstall = true;
-                        LoadingDialog.dismissLoading();
+                        LoadingDialog.showLoading(context);
                         JzDeviceOrderBiz.switchSpeed(1);
                     } else {
                         // Example: mode switched 4000 ms ago gives l = 4000, so install runs after

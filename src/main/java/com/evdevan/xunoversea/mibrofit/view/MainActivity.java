@@ -521,11 +521,12 @@ public class MainActivity extends BaseFragmentActivity {
             //  利用Toast 提示用户再按一次退出程序
             Talk.showToast(StringDao.getString("tip7"));
             //发起一个定时 延迟两秒钟
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
@@ -551,6 +552,10 @@ public class MainActivity extends BaseFragmentActivity {
         //停止短信广播监听
         if (null != smsReceiver)
             SmsReceiver.unListen(activity, smsReceiver);
+
+        //停止通知监听检查
+        if (null != handler)
+            handler.removeCallbacks(runnable);
     }
 
     /**

@@ -39,9 +39,9 @@ public class HelpAdapter extends BaseAdapterToRecycler<HelpModel, HelpAdapter.Ma
     @Override
     protected void initView(MainHolder holder, int position, HelpModel model) {
         holder.tvMsg.setText(model.getTitle());
-        // The divider shows only under the last row (position + 1 == size) and is hidden on every
+        // The divider is hidden under the last row (position + 1 == size) and shown on every
         // other row.
-        holder.line.setVisibility(position + 1 == mList.size() ? View.VISIBLE : View.GONE);
+        holder.line.setVisibility(position + 1 == mList.size() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -225,6 +225,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
             // A card counts as empty when no device MAC is set or the model reports no data. In
             // that case the chart and bottom row are never filled.
             if (Is.isEmpty(model.getMac()) || model.dataIsNull()) {
+                mLineChart.setVisibility(View.GONE);
                 llBottom.setVisibility(View.GONE);
                 tvTip.setVisibility(View.GONE);
                 // The text is set even while hidden, so types 4 and 5 only need to switch
@@ -428,6 +429,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
                 tvTip.setText(StringDao.getString("home_tip6"));
                 tvTip.setVisibility(View.GONE);
 
+                ivDefaultImage.setVisibility(View.VISIBLE);
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
 
@@ -568,7 +570,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
 
                 BarDataSet set1 = new BarDataSet(values, "Statistics Vienna 2014");
                 set1.setDrawIcons(false);
-                set1.setBarBorderColor(R.color.color_ffffff);
+                set1.setBarBorderColor(context.getResources().getColor(R.color.color_ffffff));
                 List<IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1);
                 BarData data = new BarData(dataSets);
@@ -640,7 +642,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
 
                 tvNoData.setText(StringDao.getString("home_tip6"));
                 tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setTextColor(context.getResources().getColor(R.color.white));
+                tvNoData.setTextColor(context.getResources().getColor(model.getFeaturesType() == 49 ? R.color.white : R.color.textGray));
             } else {
                 llBottom.setVisibility(View.VISIBLE);
                 tvTip.setText(StringDao.getString("home_tip3"));

@@ -134,9 +134,11 @@ public class MarketListAdapter extends ProAdapterToRecycler<DialModel> {
             tvTitle.setText(_dialModel.getName());
             tvTitle.setVisibility(View.GONE);
             // Customized dials show the add marker and load no image.
-            if (_dialModel.isCustomize())
+            if (_dialModel.isCustomize()) {
                 ivAdd.setVisibility(View.VISIBLE);
-            else {
+                Glide.with(context).clear(ivImage);
+                ivImage.setImageDrawable(null);
+            } else {
                 ivAdd.setVisibility(View.GONE);
                 Glide.with(context).load(_dialModel.getImgUrl()).into(ivImage);
             }

@@ -53,14 +53,19 @@ public class OnePxActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        // The receiver is registered in onCreate and released only here.
+        // The receiver is registered in onCreate and released here, or in onDestroy when finish() is not called.
         unregisterReceiver(endReceiver);
+        endReceiver = null;
         LogUtil.e(TAG,"finish--->关闭");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (endReceiver != null) {
+            unregisterReceiver(endReceiver);
+            endReceiver = null;
+        }
         LogUtil.e(TAG,"onDestroy--->释放");
     }
 }

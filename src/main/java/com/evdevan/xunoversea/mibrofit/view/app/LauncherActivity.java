@@ -245,11 +245,12 @@ public class LauncherActivity extends Activity {
                 isExit = true;
                 Talk.showToast(StringDao.getString("tip7"));
                 // Each first press starts a new Timer, and the reset runs on that timer's thread.
-                Timer exitTimer = new Timer();
+                final Timer exitTimer = new Timer();
                 exitTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         isExit = false;  //恢复设置为false
+                        exitTimer.cancel();
                     }
                 }, 2000);    //2秒中的时间间隔来判断是否有再一次点击退出
             } else {

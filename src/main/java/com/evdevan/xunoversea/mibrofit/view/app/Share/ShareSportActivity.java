@@ -127,7 +127,7 @@ public class ShareSportActivity extends BaseActivity {
         // This is a 400px QR code with the launcher icon as its centre logo.
         Bitmap qrCode = CodeUtils.createQRCode("https://app.fitshare.example/jz.html", 400, logoBitmap);
         ivQr.setImageBitmap(qrCode);
-        if (logoBitmap.isRecycled()) {
+        if (!logoBitmap.isRecycled()) {
             logoBitmap.recycle();
         }
         if (qrCode.isRecycled()) {

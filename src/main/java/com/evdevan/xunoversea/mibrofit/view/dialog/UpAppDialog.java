@@ -24,7 +24,6 @@ import com.evdevan.xunoversea.mibrofit.dao.StringDao;
 import com.evdevan.xunoversea.mibrofit.model.UpAppModel;
 
 import java.io.File;
-import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -87,9 +86,9 @@ public class UpAppDialog extends Dialog {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         getContext().registerReceiver(broadcastReceiver, intentFilter);
-        String path = String.format("%sFitband%s.apk",
+        String path = String.format("%s/Fitband%s.apk",
                 getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                new Date().getTime());
+                upAppModel.getVersionName());
         file = new File(path);
         apkPath = file.getAbsolutePath();
         timer = new Timer();

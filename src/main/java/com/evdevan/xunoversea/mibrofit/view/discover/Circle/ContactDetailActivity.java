@@ -142,6 +142,7 @@ public class ContactDetailActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 LogUtil.e("devlog", "isChecked = " + isChecked);
+                if (isChecked == (contactModel.getStar() == 1)) return;
                 String json = new Gson().toJson(contactModel);
                 try {
                     JSONObject jb = new JSONObject(json);

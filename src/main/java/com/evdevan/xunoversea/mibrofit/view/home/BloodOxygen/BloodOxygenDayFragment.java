@@ -228,14 +228,17 @@ public class BloodOxygenDayFragment extends BaseFragment implements BaseScaleVie
 		new HealthNet().getOxygenList(mac, isNeed, "day", time / 1000, nextDayTime / 1000, new HealthNet.OnGetOxygenListCallBack() {
 			@Override
 			public void onSuccess(HomeFeatureOxygenInfo info) {
-				oxygenInfo = info;
-				cache.put(time + "_" + nextDayTime, oxygenInfo);
+				cache.put(time + "_" + nextDayTime, info);
 				if (isNeed == 1) {
-					sendOxygenLastEvent(oxygenInfo);
+					sendOxygenLastEvent(info);
 				}
 				isNeed = 0;
-				showOxygenData(oxygenInfo);
 				LoadingDialog.dismissLoading();
+				if (currentDate.getTime() != time) {
+					return;
+				}
+				oxygenInfo = info;
+				showOxygenData(oxygenInfo);
 			}
 
 			@Override
@@ -330,9 +333,9 @@ public class BloodOxygenDayFragment extends BaseFragment implements BaseScaleVie
 		float startX = mBaseScaleView.getX1();//起点坐标
 		float endX = mBaseScaleView.getX2();//终点坐标
 		float lengthX = endX - startX;//当前坐标系的横坐标长度
-		// This converts a touch position to minutes of the day, taking the axis length as 1440
+		// This converts a touch position to minutes of the day, taking the axis length as 1380
 		// minutes, then truncates to whole minutes.
-		float value = (select - startX) * 1440 / lengthX;
+		float value = (select - startX) * 1380 / lengthX;
 		value = (int) value;
 
 		int y = 0;

@@ -27,6 +27,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
 import com.evdevan.xunoversea.mibrofit.view.home.Heart.HeartDayFragment;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalBarView;
 
@@ -95,8 +96,7 @@ public class BloodOxygenNormalFragment extends BaseFragment implements BaseScale
         ButterKnife.bind(this, view);
         cache = new HashMap<>();
         // Formatting and re-parsing as "yyyy/MM/dd" drops the time of day. currentDate and today
-        // are therefore local midnights, so the equality test that hides the right arrow can
-        // match.
+        // are therefore local midnights.
         currentDate = DateSupport.String2Data(DateSupport.toString(new Date(), "yyyy/MM/dd"), "yyyy/MM/dd");
         today = currentDate.getTime();
     }
@@ -130,9 +130,7 @@ public class BloodOxygenNormalFragment extends BaseFragment implements BaseScale
                 switch (type) {
                     case "week":
                         // The next three cases go one step back or forward. A step that lands one
-                        // day (86,400,000 ms) or more past today is ignored. Going back keeps the
-                        // day of the month, so stepping forward again lands on today exactly and
-                        // is allowed.
+                        // day (86,400,000 ms) or more past today is ignored.
                         long time = DateSupport.addDay(currentDate.getTime(), v.getId() == R.id.iv_last ? -7 : 7);
                         if (time - today >= 24 * 3600 * 1000) {
                             return;
@@ -174,8 +172,8 @@ public class BloodOxygenNormalFragment extends BaseFragment implements BaseScale
     }
 
     private void getOxygenBeatListByHttp(boolean showLoading, int index) {
-        // The right arrow is hidden only while currentDate is exactly today.
-        ivRight.setVisibility(currentDate.getTime() - today == 0 ? View.INVISIBLE : View.VISIBLE);
+        // The right arrow is hidden when onClick would refuse the next period.
+        ivRight.setVisibility(ImmunityNormalFragment.nextPeriod(type, currentDate, false) - today >= 24 * 3600 * 1000 ? View.INVISIBLE : View.VISIBLE);
         switch (type) {
             case "week":
                 beginTime = monday;
@@ -207,6 +205,7 @@ public class BloodOxygenNormalFragment extends BaseFragment implements BaseScale
             if (!Has.hasNetwork()) {
                 getOxygenBeatListByCache(index);
             } else {
+                final long begin = beginTime, end = endTime;
                 // The server takes the bounds in seconds.
                 new HealthNet().getOxygenList(mac, 0, type, beginTime / 1000, endTime / 1000, new HealthNet.OnGetOxygenListCallBack() {
                     @Override
@@ -221,7 +220,10 @@ public class BloodOxygenNormalFragment extends BaseFragment implements BaseScale
                     public void onSuccess(HomeFeatureOxygenInfo info) {
                         // Only server results are cached, so a period loaded from local storage
                         // asks the server again next time.
-                        cache.put(beginTime + "_" + endTime, info);
+                        cache.put(begin + "_" + end, info);
+                        if (begin != beginTime || end != endTime) {
+                            return;
+                        }
                         LoadingDialog.dismissLoading();
                         int[] values = TempBiz.oxygenInfo2ints(info, type, beginTime);
                         showSportData(values, index);

@@ -203,14 +203,17 @@ public class FatigueDayFragment extends BaseFragment implements BaseScaleView.On
             healthNet.getTireList(mac, isNeed, "day", startTime / 1000, endTime / 1000, new HealthNet.OnGetTireListCallBack() {
                 @Override
                 public void onSuccess(HomeFeatureTrieInfo info) {
-                    trieInfo = info;
-                    cache.put(startTime + "_" + endTime, trieInfo);
+                    cache.put(startTime + "_" + endTime, info);
                     if (isNeed == 1) {
-                        sendTrieLastEvent(trieInfo);
+                        sendTrieLastEvent(info);
                     }
                     isNeed = 0;
-                    showFatigueData();
                     LoadingDialog.dismissLoading();
+                    if (currentDate.getTime() != startTime) {
+                        return;
+                    }
+                    trieInfo = info;
+                    showFatigueData();
                 }
 
                 @Override
@@ -305,9 +308,9 @@ public class FatigueDayFragment extends BaseFragment implements BaseScaleView.On
         float x1 = mBaseScaleView.getX1();
         float x2 = mBaseScaleView.getX2();
         float v = x2 - x1;
-        // This converts a touch x into minutes of the day. A touch halfway across gives 720, which
-        // is 12:00.
-        int time = (int) ((value - x1) * 1440 / v);
+        // This converts a touch x into minutes of the day. A touch at the right end gives 1380,
+        // which is 23:00.
+        int time = (int) ((value - x1) * 1380 / v);
         HomeFeatureTrieInfo.ListBean result = null;
         int tire = 0;
         if (trieInfo != null && trieInfo.getList() != null && !trieInfo.getList().isEmpty()) {
@@ -379,7 +382,7 @@ public class FatigueDayFragment extends BaseFragment implements BaseScaleView.On
                 shareChartInfo.setNickName(userOther.getNickname());
                 shareChartInfo.setTimeStr(DateSupport.toString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
                 shareChartInfo.setTitle(StringDao.getString("home_pilaodu"));
-                shareChartInfo.setValues(new String[]{tvValue.getText().toString(), StringDao.getString("home_zhengchang")});
+                shareChartInfo.setValues(new String[]{tvValue.getText().toString(), tvValueTip.getText().toString()});
                 shareChartInfo.setChartTimeStr(tvDay.getText().toString());
                 shareChartInfo.setChartPath(imagePath);
                 shareChartInfo.setMenuImages(new int[]{R.drawable.shape_round_00bbff, R.drawable.shape_round_00cc00,

@@ -27,6 +27,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
 import com.evdevan.xunoversea.mibrofit.view.home.Heart.HeartDayFragment;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalBarView;
 
@@ -181,8 +182,8 @@ public class FatigueNormalFragment extends BaseFragment implements BaseScaleView
   }
 
   private void getFatigueBeatListByHttp(boolean dia, final int index) {
-    // The right arrow hides only when currentDate equals today's midnight exactly.
-    ivRight.setVisibility(currentDate.getTime() - today == 0 ? View.INVISIBLE : View.VISIBLE);
+    // The right arrow hides when onClick would refuse the next period.
+    ivRight.setVisibility(ImmunityNormalFragment.nextPeriod(type, currentDate, false) - today >= 86400000 ? View.INVISIBLE : View.VISIBLE);
     switch (type) {
       case "week":
         beginTime = monday;
@@ -219,6 +220,7 @@ public class FatigueNormalFragment extends BaseFragment implements BaseScaleView
     }
     if (Has.hasNetwork()) {
       // The request takes seconds, so both millisecond bounds are divided by 1000.
+      final long reqBegin = beginTime, reqEnd = endTime;
       new HealthNet().getTireList(mac, 0, type, beginTime / 1000, endTime / 1000, new HealthNet.OnGetTireListCallBack() {
         @Override
         public void onFail(int code, String msg) {
@@ -230,9 +232,12 @@ public class FatigueNormalFragment extends BaseFragment implements BaseScaleView
 
         @Override
         public void onSuccess(HomeFeatureTrieInfo info) {
-          cache.put(beginTime + "_" + endTime, info);
+          cache.put(reqBegin + "_" + reqEnd, info);
           LoadingDialog.dismissLoading();
-          int[] ints = TempBiz.trieInfo2ints(info, type, beginTime);
+          if (reqBegin != beginTime || reqEnd != endTime) {
+            return;
+          }
+          int[] ints = TempBiz.trieInfo2ints(info, type, reqBegin);
           showSportData(ints, index);
         }
       });
@@ -349,7 +354,7 @@ public class FatigueNormalFragment extends BaseFragment implements BaseScaleView
         shareChartInfo.setNickName(userModel.getNickname());
         shareChartInfo.setTimeStr(DateSupport.toString(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
         shareChartInfo.setTitle(StringDao.getString("home_pilaodu"));
-        shareChartInfo.setValues(new String[]{tvValue.getText().toString(), "正常"});
+        shareChartInfo.setValues(new String[]{tvValue.getText().toString(), tvAvgTip.getText().toString()});
         shareChartInfo.setChartTimeStr(tvDay.getText().toString());
         shareChartInfo.setChartPath(chartPath);
         shareChartInfo.setMenuImages(new int[]{R.drawable.shape_round_00bbff, R.drawable.shape_round_00cc00, R.drawable.shape_round_ff8800});

@@ -219,14 +219,17 @@ public class HeartDayFragment extends BaseFragment implements BaseScaleView.OnBa
         new HealthNet().getHeartBeatList(mac, isNeed, "day", time / 1000, nextDayTime / 1000, new HealthNet.OnGetHeartBeatListCallBack() {
             @Override
             public void onSuccess(HomeFeatureHeartbeatInfo info) {
-                heartbeatInfo = info;
-                cache.put(time + "_" + nextDayTime, heartbeatInfo);
+                cache.put(time + "_" + nextDayTime, info);
                 if (isNeed == 1) {
-                    sendHeartLastEvent(heartbeatInfo);
+                    sendHeartLastEvent(info);
                 }
                 isNeed = 0;
-                showHeartData(heartbeatInfo);
                 LoadingDialog.dismissLoading();
+                if (currentDate.getTime() != time) {
+                    return;
+                }
+                heartbeatInfo = info;
+                showHeartData(heartbeatInfo);
             }
 
             @Override
@@ -298,8 +301,8 @@ public class HeartDayFragment extends BaseFragment implements BaseScaleView.OnBa
     public void onSelect(int position, float select) {
         float startX = mBaseScaleView.getX1();
         float lengthX = mBaseScaleView.getX2() - startX;
-        // The touch becomes whole minutes of the day, taking the axis as 1440 minutes.
-        float value = (int) ((select - startX) * 1440 / lengthX);
+        // The touch becomes whole minutes of the day, taking the axis as 1380 minutes.
+        float value = (int) ((select - startX) * 1380 / lengthX);
 
         int y = 0;
         if (heartbeatInfo != null && heartbeatInfo.getList() != null && !heartbeatInfo.getList().isEmpty()) {

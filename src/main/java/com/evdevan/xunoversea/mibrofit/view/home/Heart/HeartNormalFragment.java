@@ -26,6 +26,7 @@ import com.evdevan.xunoversea.mibrofit.util.ImageUtils;
 import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalBarView;
 
@@ -185,8 +186,8 @@ public class HeartNormalFragment extends BaseFragment implements BaseScaleView.O
     }
 
     private void getHeartBeatListByHttp(boolean show, final int index) {
-        // The forward arrow is hidden only when currentDate equals today's midnight exactly.
-        ivRight.setVisibility((currentDate.getTime() - today == 0 ? View.INVISIBLE : View.VISIBLE));
+        // The forward arrow is hidden when onClick would refuse the next period.
+        ivRight.setVisibility((ImmunityNormalFragment.nextPeriod(type, currentDate, false) - today >= (24*3600*1000) ? View.INVISIBLE : View.VISIBLE));
         switch (type) {
             case "week":
                 beginTime = monday;
@@ -224,6 +225,7 @@ public class HeartNormalFragment extends BaseFragment implements BaseScaleView.O
             return;
         }
 
+        final long reqBeginTime = beginTime, reqEndTime = endTime;
         // The server expects seconds, and the fields hold milliseconds.
         new HealthNet().getHeartBeatList(mac, 0, type, (beginTime/1000), (endTime/1000), new HealthNet.OnGetHeartBeatListCallBack() {
             @Override
@@ -235,8 +237,9 @@ public class HeartNormalFragment extends BaseFragment implements BaseScaleView.O
 
             @Override
             public void onSuccess(HomeFeatureHeartbeatInfo data) {
-                cache.put(beginTime + "_" + endTime, data);
+                cache.put(reqBeginTime + "_" + reqEndTime, data);
                 LoadingDialog.dismissLoading();
+                if (reqBeginTime != beginTime || reqEndTime != endTime) return;
                 int[] ints = TempBiz.heartbeatInfo2ints(data, type, beginTime);
                 showSportData(ints, index);
             }

@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements HomeItemAdapter.OnHome
     public void initViews(Bundle savedInstanceState) {
         tvStatus.setText(StringDao.getString("device_wulianjie"));
         // Each label is written as "name/unit".
-        tv2.setText(StringDao.getString("home_juli") + "/" + StringDao.getString("unit_gongli"));
+        tv2.setText(StringDao.getString("home_juli") + "/" + StringDao.getString(UnitConvertUtils.getInstance().getUnit() == 1 ? "unit_gongli" : "mile"));
         tv3.setText(StringDao.getString("home_reliang") + "/" + StringDao.getString("home_qianka"));
         tv5.setText(StringDao.getString("home_shichang") + "/" + StringDao.getString("home_fenzhong"));
         tvAims.setText(StringDao.getString("home_mubiao"));
@@ -244,9 +244,11 @@ public class HomeFragment extends BaseFragment implements HomeItemAdapter.OnHome
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean permission = true;
-        // An empty grantResults array leaves permission true. share() re-checks the permissions
-        // itself before taking the screenshot.
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 permission = false;
@@ -483,6 +485,7 @@ public class HomeFragment extends BaseFragment implements HomeItemAdapter.OnHome
                 if (event.getType() == 2) {//失败
                     mPullToRefreshLayout.finishRefresh();
                     mPullToRefreshLayout.setTag(false);
+                    TimeOutBiz.getInstance().cancel();
                 } else {
                     JzDeviceOrderBiz.syncTraceData(lastSyncTimestamp);
                 }

@@ -245,9 +245,12 @@ public class HomeFragment2 extends BaseFragment implements HomeItemAdapter2.OnHo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean b = true;
-        // Any denied permission stops here with a tip dialog. An empty result array leaves b true
-        // and falls through.
+        // Any denied permission stops here with a tip dialog.
         for (int res : grantResults) {
             if (res != PackageManager.PERMISSION_GRANTED) {
                 b = false;
@@ -442,6 +445,7 @@ public class HomeFragment2 extends BaseFragment implements HomeItemAdapter2.OnHo
                 if (event.getType() == 2) {
                     mPullToRefreshLayout.finishRefresh();
                     mPullToRefreshLayout.setTag(false);
+                    TimeOutBiz.getInstance().cancel();
                 } else {
                     JzDeviceOrderBiz.syncTraceData(lastSyncTimestamp);
                 }

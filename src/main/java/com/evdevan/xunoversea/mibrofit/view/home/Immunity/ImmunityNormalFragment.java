@@ -126,6 +126,7 @@ public class ImmunityNormalFragment extends BaseFragment implements BaseScaleVie
         beginTime = showPeriod(type, currentDate, today, tvDay, ivRight);
         endTime = "week".equals(type) ? DateSupport.addDay(beginTime, 7) : DateSupport.addMonth(beginTime, "year".equals(type) ? 12 : 1);
         tvValue.setText("--");
+        final long begin = beginTime;
         new HealthNet().getImmunityList(mac, 0, type, beginTime / 1000, endTime / 1000, new HealthNet.OnGetImmunityListCallBack() {
             @Override
             public void onFail(int code, String msg) {
@@ -134,6 +135,7 @@ public class ImmunityNormalFragment extends BaseFragment implements BaseScaleVie
 
             @Override
             public void onSuccess(HomeFeatureImmunityInfo info) {
+                if (begin != beginTime) return;
                 List<String> xs = new ArrayList<>();
                 List<String> ys = new ArrayList<>();
                 for (HomeFeatureImmunityInfo.ListBean bean : info.getList()) {
@@ -180,7 +182,7 @@ public class ImmunityNormalFragment extends BaseFragment implements BaseScaleVie
      * and returns the period's start: Monday of the week, the 1st of the month or 1 January.
      */
     public static long showPeriod(String type, Date currentDate, long today, TextView tvDay, View ivRight) {
-        ivRight.setVisibility(currentDate.getTime() == today ? View.INVISIBLE : View.VISIBLE);
+        ivRight.setVisibility(nextPeriod(type, currentDate, false) > today ? View.INVISIBLE : View.VISIBLE);
         long begin;
         switch (type) {
             case "week":

@@ -257,6 +257,11 @@ public class SleepDayFragment extends BaseFragment {
         cache.put(beginTime+"_"+endTime,data);
         // After the first success, later requests send 0 until refreshChart().
         isNeed = 0;
+        // A reply for a day that is no longer shown stays in the cache but is not drawn.
+        if(endTime != currentDate.getTime()){
+          LoadingDialog.dismissLoading();
+          return;
+        }
         showSleepTime(data);
         if(data.getAvgDaySleepTimeCount() == 0){
           tvNoData.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.evdevan.xunoversea.mibrofit.util.ImageUtils;
 import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.SleepBarNormalChart;
 import com.evdevan.xunoversea.mibrofit.widget.time.HHmmView;
 
@@ -82,8 +83,7 @@ public class SleepNormalFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         cache=new HashMap<>();
         // Formats now as a date and parses it back, which cuts the time of day to midnight. today
-        // then equals currentDate exactly while the page shows the current period, and the right
-        // arrow is hidden on that equality.
+        // then equals currentDate exactly while the page shows the current period.
         currentDate = DateSupport.String2Data(DateSupport.toString(new Date(), "yyyy.MM.dd"), "yyyy.MM.dd");
         today = currentDate.getTime();
     }
@@ -194,7 +194,7 @@ public class SleepNormalFragment extends BaseFragment {
     }
 
     private void getSleepBeatListByHttp(boolean showLoading, int index) {
-        ivRight.setVisibility(currentDate.getTime() - today == 0 ? View.INVISIBLE : View.VISIBLE);
+        ivRight.setVisibility(ImmunityNormalFragment.nextPeriod(type, currentDate, false) - today >= 86400000 ? View.INVISIBLE : View.VISIBLE);
         switch (type) {
             case "week":
                 beginTime=monday;
@@ -228,12 +228,14 @@ public class SleepNormalFragment extends BaseFragment {
         if(showLoading)
             LoadingDialog.showLoading(context);
         // The range is sent in seconds, so the millisecond fields are divided by 1000.
-        new HealthNet().getSleepList(mac,0,this.type,beginTime/1000,endTime/1000,new HealthNet.OnGetSleepListCallBack() {
+        final long begin = beginTime, end = endTime;
+        new HealthNet().getSleepList(mac,0,this.type,begin/1000,end/1000,new HealthNet.OnGetSleepListCallBack() {
             @Override
             public void onSuccess(HomeFeatureSleepInfo sleepInfo) {
-                cache.put(beginTime+"_"+endTime,sleepInfo);
+                cache.put(begin+"_"+end,sleepInfo);
+                if (begin != beginTime || end != endTime) return;
                 LoadingDialog.dismissLoading();
-                int[] ints = TempBiz.sleepInfo2ints(sleepInfo, type,beginTime);
+                int[] ints = TempBiz.sleepInfo2ints(sleepInfo, type,begin);
                 showSportData(ints,index);
             }
 

@@ -139,7 +139,7 @@ public class StepActivity extends BaseFragmentActivity {
         mTopBar.setTitle(StringDao.getString("qinyou_jibu"));
 
         tvTitle.setText(StringDao.getString("home_jinribushu"));
-        tvDistanceUnit.setText(StringDao.getString("home_juli")+"/"+StringDao.getString("unit_gongli"));
+        tvDistanceUnit.setText(StringDao.getString("home_juli")+"/"+StringDao.getString(UnitConvertUtils.getInstance().getUnit() == 1 ? "unit_gongli" : "mile"));
         tv1.setText(StringDao.getString("home_reliang")+"/"+StringDao.getString("home_qianka"));
         tv2.setText(StringDao.getString("home_shichang")+"/"+StringDao.getString("home_fenzhong"));
         viewHealthTip.setTitle(StringDao.getString("health_tip"));
@@ -302,12 +302,14 @@ public class StepActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
 
 
         //获取结果判断
         boolean allowAll = true;
-        // An empty result array, as from a cancelled request, leaves allowAll true. share() then
-        // checks the permissions again itself.
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 allowAll = false;

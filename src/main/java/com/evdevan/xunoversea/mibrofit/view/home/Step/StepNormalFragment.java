@@ -31,6 +31,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
 import com.evdevan.xunoversea.mibrofit.view.home.Heart.HeartDayFragment;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalBarChart;
 
@@ -148,8 +149,7 @@ public class StepNormalFragment extends BaseFragment implements BaseScaleView.On
         cache = new HashMap<>();
         currentDate=new Date();
         // Formatting to "yyyy/MM/dd" and parsing back cuts the time to local midnight. today must
-        // stay midnight-aligned, because it is compared with == in getStepListByHttp and
-        // setAllStepView.
+        // stay midnight-aligned, because it is compared with == in setAllStepView.
         currentDate=DateSupport.String2Data(DateSupport.toString(currentDate,"yyyy/MM/dd"),"yyyy/MM/dd");
         today=currentDate.getTime();
         showMaxData();
@@ -350,8 +350,8 @@ public class StepNormalFragment extends BaseFragment implements BaseScaleView.On
     }
 
     private void getStepListByHttp(boolean isShowDialog, int Index) {
-        // The forward arrow hides only when currentDate equals today exactly.
-        ivRight.setVisibility(currentDate.getTime()-today==0?View.INVISIBLE:View.VISIBLE);
+        // The forward arrow hides when onClick would refuse the next period.
+        ivRight.setVisibility(("day".equals(type)?DateSupport.addDay(currentDate.getTime(),1):ImmunityNormalFragment.nextPeriod(type,currentDate,false))-today>=86400000L?View.INVISIBLE:View.VISIBLE);
         switch (this.type) {
             case "day":
                 beginTime = currentDate.getTime();
@@ -383,6 +383,8 @@ public class StepNormalFragment extends BaseFragment implements BaseScaleView.On
             showSportData(TempBiz.stepInfo2ints(cache.get(beginTime+"_"+endTime), type, beginTime), Index);
         }else{
             if (isShowDialog) LoadingDialog.showLoading(context);
+            final long reqBegin = beginTime;
+            final long reqEnd = endTime;
             // The range goes to the server in seconds.
             new HealthNet().getEverydayStepList(mac, isNeed, this.type, beginTime / 1000, endTime / 1000, new HealthNet.OnGetEverydayStepListCallBack() {
                 @Override
@@ -397,9 +399,10 @@ public class StepNormalFragment extends BaseFragment implements BaseScaleView.On
                 @Override
                 public void onSuccess(HomeFeatureStepInfo data) {
                     if (isNeed == 1) sendStepLastEvent(data);
-                    cache.put(beginTime+"_"+endTime,data);
+                    cache.put(reqBegin+"_"+reqEnd,data);
                     LoadingDialog.dismissLoading();
-                    int[] ints = TempBiz.stepInfo2ints(data, type, beginTime);
+                    if (reqBegin != beginTime || reqEnd != endTime) return;
+                    int[] ints = TempBiz.stepInfo2ints(data, type, reqBegin);
                     showSportData(ints, Index);
                 }
             });

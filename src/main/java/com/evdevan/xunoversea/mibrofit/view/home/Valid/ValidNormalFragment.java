@@ -25,6 +25,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
 import com.evdevan.xunoversea.mibrofit.view.home.Heart.HeartDayFragment;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalBarChart;
 
@@ -179,9 +180,8 @@ public class ValidNormalFragment extends BaseFragment implements BaseScaleView.O
     }
 
     private void getValidBeatListByHttp(boolean isShow,int index) {
-        // The forward arrow is hidden only when currentDate is exactly today. A month or year step
-        // that lands on another day of the month leaves it visible.
-        ivRight.setVisibility(currentDate.getTime() - today == 0 ? View.INVISIBLE : View.VISIBLE);
+        // The forward arrow is hidden when onClick would refuse the next period.
+        ivRight.setVisibility(ImmunityNormalFragment.nextPeriod(type, currentDate, false) - today >= 86400000L ? View.INVISIBLE : View.VISIBLE);
         switch (type) {
             case "week":
                 beginTime = monday;
@@ -213,6 +213,8 @@ public class ValidNormalFragment extends BaseFragment implements BaseScaleView.O
             LoadingDialog.showLoading(context);
         }
 
+        final long reqBegin = beginTime;
+        final long reqEnd = endTime;
         // The server takes seconds, so millisecond bounds are divided by 1000.
         new HealthNet().getValidActiveList(mac,isNeed, type, beginTime / 1000, endTime / 1000, new HealthNet.OnGetValidActiveListCallBack() {
             @Override
@@ -223,7 +225,7 @@ public class ValidNormalFragment extends BaseFragment implements BaseScaleView.O
 
             @Override
             public void onSuccess(HomeFeatureValidActiveInfo info) {
-                cache.put(beginTime+"_"+endTime,info);
+                cache.put(reqBegin+"_"+reqEnd,info);
                 // Only the first successful week load after setData or refreshChart posts
                 // LastValidEvnt. isNeed is reset on every success, so later navigation never
                 // posts.
@@ -232,6 +234,9 @@ public class ValidNormalFragment extends BaseFragment implements BaseScaleView.O
                 }
                 isNeed = 0;
                 LoadingDialog.dismissLoading();
+                if (reqBegin != beginTime || reqEnd != endTime) {
+                    return;
+                }
                 int[] infos = TempBiz.validActiveInfo2ints(info,type,beginTime);
                 showSportData(infos,index);
             }

@@ -326,8 +326,8 @@ public class MineFragment extends BaseFragment {
             if (data == null)
                 return;
 
-            // Exceptions from malformed scan text are caught and only logged, so an unreadable
-            // code shows the user nothing.
+            // Exceptions from malformed scan text are caught and logged, and an unreadable code
+            // shows the user the same tip as an incomplete one.
             try {
                 String json = data.getStringExtra("SCAN_RESULT");
                 DeviceQrModel sQrModel = new Gson().fromJson(json, DeviceQrModel.class);
@@ -344,6 +344,7 @@ public class MineFragment extends BaseFragment {
                 AddDeviceBizDialog.openQr(context, activity, sQrModel);
             } catch (Exception e) {
                 e.printStackTrace();
+                Talk.showToast(StringDao.getString("tip73"));
             }
         }
 

@@ -233,6 +233,10 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
     @Override
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean allGranted = true;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -245,8 +249,7 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
             return;
         }
         // 10002 is the request code used in share(), so granting the storage permissions resumes
-        // sharing. An empty grantResults leaves allGranted true, and share() then checks the
-        // permissions again itself.
+        // sharing.
         switch (requestCode) {
             case 10002:
                 share();
@@ -350,6 +353,7 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
             case R.id.tv_month:
             case R.id.tv_year:
                 pageNum = 1;
+                mPullToRefreshLayout.setCanLoadMore(true);
                 dimensionType = v.getId() == R.id.tv_day ? "日" : v.getId() == R.id.tv_month ? "月" : "年";
                 showDimensionType();
                 loadData();
@@ -358,6 +362,8 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
             case R.id.ll_like:
                 // Toggles the like on the user's own row, using the header model from the latest
                 // response.
+                if (rankingModel == null)
+                    break;
                 setLike(-1, rankingModel.getDown() == 1 ? 2 : 1
                         , dimensionType.equals("日") ? "1" : dimensionType.equals("月") ? "2" : "3"
                         , String.valueOf(rankingModel.getUid()));
@@ -377,8 +383,10 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
                 if (isShowLoadingDialog)
                     LoadingDialog.dismissLoading();
 
-                if (isLoadMore)
+                if (isLoadMore) {
                     pageNum--;
+                    mPullToRefreshLayout.finishLoadMore();
+                }
                 Talk.showToast(msg);
             }
 
@@ -420,8 +428,10 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
                         if (isShowLoadingDialog)
                             LoadingDialog.dismissLoading();
 
-                        if (isLoadMore)
+                        if (isLoadMore) {
                             pageNum--;
+                            mPullToRefreshLayout.finishLoadMore();
+                        }
                         Talk.showToast(msg);
 
                     }
@@ -516,6 +526,8 @@ public class RankActivity extends BaseFragmentActivity implements RankAdapter.On
             PermissionsSupport.getPermissions(RankActivity.this, 10002, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
+        if (rankingModel == null)
+            return;
         rlTop.setVisibility(View.GONE);
 
 

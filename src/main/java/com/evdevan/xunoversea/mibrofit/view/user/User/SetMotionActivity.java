@@ -119,6 +119,7 @@ public class SetMotionActivity extends BaseActivity {
         mList.add("19000");
         mList.add("20000");
         mList.add("21000");
+        mList.add("22000");
         mList.add("23000");
         mList.add("24000");
         mList.add("25000");

@@ -218,9 +218,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 labels = new String[]{"", "Kg"};
                 float weight = userModel.getWeight();
                 // Splits the weight for the two wheels, e.g. 62.5 gives {"62", ".5"}.
-                float h2Float = weight - (int) weight;
-                int h2 = (int) (h2Float * 10);
-                values = new String[]{Integer.toString((int) userModel.getWeight()), String.format(".%s", h2)};
+                int tenths = Math.round(weight * 10);
+                int h2 = tenths % 10;
+                values = new String[]{Integer.toString(tenths / 10), String.format(".%s", h2)};
                 SetUserInfoDialog.show(activity, 4, title, JzUserInfoData.getWeightList(), JzUserInfoData.getWeightList2(), labels, values, setUserInfoDialogCallBack);
                 break;
             case R.id.view_sport_goal:
@@ -237,8 +237,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any denied permission shows the tip and stops, whatever the request code. An empty
-        // result array counts as granted.
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
+        // Any denied permission shows the tip and stops, whatever the request code.
         boolean b = true;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {

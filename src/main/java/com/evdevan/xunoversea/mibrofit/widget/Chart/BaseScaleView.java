@@ -261,7 +261,8 @@ public class BaseScaleView extends View {
                 float gap = chartWidth/(mScaleX.length-1);
                 for (int i = 0, n = mScaleX.length; i < n; i++) {
                     mScaleX[i] = x1 + i * gap;
-                    if (textCount < mXaxis.length && i == mXaxis[textCount]){
+                    // Values not starting at 0 are 1-based, so slot i carries value i+1.
+                    if (textCount < mXaxis.length && (minX == 0 ? i : i + 1) == mXaxis[textCount]){
                         canvas.drawText(String.valueOf((int)mXaxis[textCount]), mScaleX[i], textY, mPaintText);
                         textCount++;
                     }

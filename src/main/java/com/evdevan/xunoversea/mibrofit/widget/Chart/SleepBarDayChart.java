@@ -156,7 +156,7 @@ public class SleepBarDayChart extends BaseScaleView {
                     if (i + 1 != size) {
                         canvas.drawLine(preLeft + left, deepTop + verticalInset, preLeft + left, getBottom(i + 1), mPaintShallow);
                     }
-                    right = drawDeep(canvas, preLeft, left, i != 0, i + 1 == size);
+                    right = drawDeep(canvas, preLeft, left, i != 0, i + 1 != size);
                 }
                 break;
                 case 2: {

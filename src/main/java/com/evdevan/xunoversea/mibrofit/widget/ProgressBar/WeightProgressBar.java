@@ -125,6 +125,8 @@ public class WeightProgressBar extends View {
                 // draws no marker.
                 if (weight >= 200)
                     canvas.drawCircle(circleRadius * 9 + lineLength * 4, circleRadius, circleRadius, paint);
+                else if (weight < 50)
+                    canvas.drawCircle(circleRadius + (Math.max(weight, 20) - 20) * (circleRadius * 2 + lineLength)/30, circleRadius, circleRadius, paint);
                 else
                     canvas.drawCircle(circleRadius + weight * (mWidth - 2 * circleRadius)/200, circleRadius, circleRadius, paint);
             }

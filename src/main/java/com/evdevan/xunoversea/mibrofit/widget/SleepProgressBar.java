@@ -63,6 +63,7 @@ public class SleepProgressBar extends View {
         circleRingRadius = circleRingRadius - ringWidth / 2;
         // Ticks are 20 px shorter than the ring is wide, so 28 px in the example.
         lineHeight = ringWidth - 20;
+        typedArray.recycle();
     }
 
     private void initDefaultData(Context context) {

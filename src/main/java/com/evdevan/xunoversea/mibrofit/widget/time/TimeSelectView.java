@@ -46,7 +46,7 @@ public class TimeSelectView extends RelativeLayout implements View.OnClickListen
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeSelectView);
         // Index 0 of the styleable; without the attribute the day item is shown.
         haveDayItem = typedArray.getBoolean(0,true);
-
+        typedArray.recycle();
     }
 
     private void initView(Context context) {

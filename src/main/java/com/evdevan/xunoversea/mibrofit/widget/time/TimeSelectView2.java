@@ -47,6 +47,7 @@ public class TimeSelectView2 extends RelativeLayout implements View.OnClickListe
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimeSelectView2);
         // Index 0 of the styleable; defaults to true, so the day item shows unless turned off.
         haveDayItem = typedArray.getBoolean(0,true);
+        typedArray.recycle();
 
     }
 

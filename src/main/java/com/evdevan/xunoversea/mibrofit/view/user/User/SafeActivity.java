@@ -183,7 +183,8 @@ public class SafeActivity extends BaseActivity {
 
     private final static String TAG = "SafeActivity";
     /**
-     * On failure the server message is logged and shown, and the user stays signed in.
+     * On failure the server message is logged and shown; a rejected token (401) also signs the
+     * user out.
      */
     private void accountCancel(){
         new UserNet().cancelAccount(new UserNet.OnCallBack() {

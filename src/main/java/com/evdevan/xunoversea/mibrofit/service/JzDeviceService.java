@@ -461,7 +461,7 @@ public class JzDeviceService extends Service {
 
     /**
      * The timer sends the close order 60 * 1000 = 60000 ms later. It skips sending if measuring
-     * was already closed or no device is connected.
+     * was already closed; with no device connected it clears the flag instead.
      */
     private void openOnceKeyMeasuring() {
         openMeasuring = true;
@@ -476,6 +476,7 @@ public class JzDeviceService extends Service {
                 }
                 if (!isConnected()) {
                     LogUtil.e(NAME, "一键测量：蓝牙没有连接无法发送关闭指令");
+                    openMeasuring = false;
                     return;
                 }
                 JzDeviceOrderBiz.setOnceKeyMeasure(0);

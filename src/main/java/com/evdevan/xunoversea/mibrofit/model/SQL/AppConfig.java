@@ -2,11 +2,13 @@ package com.evdevan.xunoversea.mibrofit.model.SQL;
 
 import com.evdevan.xunoversea.mibrofit.info.JzAppInfo;
 
+import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 /**
  * App-wide settings kept as one ObjectBox entity. AppConfigCursor writes its booleans as 1 or 0.
  */
+@Entity
 public class AppConfig {
 
     /**

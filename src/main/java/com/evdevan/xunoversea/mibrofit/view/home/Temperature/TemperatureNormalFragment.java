@@ -128,6 +128,7 @@ public class TemperatureNormalFragment extends BaseFragment implements BaseScale
         beginTime = ImmunityNormalFragment.showPeriod(type, currentDate, today, tvDay, ivRight);
         endTime = "week".equals(type) ? DateSupport.addDay(beginTime, 7) : DateSupport.addMonth(beginTime, "year".equals(type) ? 12 : 1);
         tvValue.setText("--");
+        final long begin = beginTime;
         new HealthNet().getTemperatureList(mac, 0, type, beginTime / 1000, endTime / 1000, new HealthNet.OnGetTemperatureListCallBack() {
             @Override
             public void onFail(int code, String msg) {
@@ -136,6 +137,7 @@ public class TemperatureNormalFragment extends BaseFragment implements BaseScale
 
             @Override
             public void onSuccess(HomeFeatureTemperatureInfo info) {
+                if (begin != beginTime) return;
                 List<String> xs = new ArrayList<>();
                 List<String> ys = new ArrayList<>();
                 for (HomeFeatureTemperatureInfo.ListBean bean : info.getList()) {

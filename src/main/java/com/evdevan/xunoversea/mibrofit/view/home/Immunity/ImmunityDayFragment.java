@@ -83,6 +83,7 @@ public class ImmunityDayFragment extends BaseFragment {
 
             @Override
             public void onSuccess(HomeFeatureImmunityInfo info) {
+                if (currentDate.getTime() != beginTime) return;
                 showChartData(context, info, mLineChart);
             }
         });

@@ -36,6 +36,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.Share.ShareChartActivity;
 import com.evdevan.xunoversea.mibrofit.view.app.login.LoginActivity;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
 import com.evdevan.xunoversea.mibrofit.view.home.Heart.HeartDayFragment;
+import com.evdevan.xunoversea.mibrofit.view.home.Immunity.ImmunityNormalFragment;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.NormalDotView;
 
@@ -250,8 +251,8 @@ public class WeightNormalFragment extends BaseFragment implements BaseScaleView.
      * controls reading the cache; a fetched result is always stored.
      */
     public void getWeightBeatListByHttp(boolean needLoading, int position, boolean needCache) {
-        // The forward arrow is hidden only while currentDate is today.
-        ivRight.setVisibility(currentDate.getTime() - today != 0 ? View.VISIBLE : View.INVISIBLE);
+        // The forward arrow is hidden when onClick would refuse the next period.
+        ivRight.setVisibility(("day".equals(type) ? DateSupport.addDay(currentDate.getTime(), 1) : ImmunityNormalFragment.nextPeriod(type, currentDate, false)) - today < 24 * 60 * 60 * 1000 ? View.VISIBLE : View.INVISIBLE);
         switch (this.type) {
             case "day":
                 beginTime = currentDate.getTime();
@@ -307,6 +308,7 @@ public class WeightNormalFragment extends BaseFragment implements BaseScaleView.
                 // event again.
                 isNeed = 0;
                 LoadingDialog.dismissLoading();
+                if (!key.equals(type + beginTime + endTime)) return;
                 float[] ints = TempBiz.weight2ints(weightModel, WeightNormalFragment.this.type, beginTime);
                 showWeightChart(ints, position);
             }

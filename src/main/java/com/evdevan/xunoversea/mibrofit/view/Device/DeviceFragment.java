@@ -259,6 +259,10 @@ public class DeviceFragment extends BaseDeviceFragment implements DeviceMenuAdap
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
 
         boolean granted = true;
         for (int i : grantResults) {

@@ -248,6 +248,10 @@ public class EditHelpActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         // Any denied permission shows the permissions tip and stops here.
         boolean passPermission = true;
         for (int result : grantResults) {

@@ -344,8 +344,11 @@ public class BloodOxygenActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED, and any other value counts as a refusal. An
-        // empty grantResults array leaves result true.
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
+        // 0 is PackageManager.PERMISSION_GRANTED, and any other value counts as a refusal.
         boolean result = true;
         for (int grantResult : grantResults) {
             if (grantResult != 0) {

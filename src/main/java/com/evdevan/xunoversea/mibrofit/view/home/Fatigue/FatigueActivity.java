@@ -298,8 +298,10 @@ public class FatigueActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result leaves this true. Share then runs again and checks the permissions once
-        // more.
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean isAllGranted = true;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {

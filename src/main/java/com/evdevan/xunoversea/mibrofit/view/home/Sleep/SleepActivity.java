@@ -280,12 +280,15 @@ public class SleepActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Any denied permission shows the tip dialog and stops. An empty `grantResults` counts as
-     * granted. Only request code 10001 resumes sharing.
+     * Any denied permission shows the tip dialog and stops. An empty `grantResults`, from an
+     * interrupted request, does nothing. Only request code 10001 resumes sharing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean permit = true;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {

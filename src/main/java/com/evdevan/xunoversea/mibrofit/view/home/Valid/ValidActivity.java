@@ -264,9 +264,12 @@ public class ValidActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean isGranted = true;
-        // One denied permission fails the whole request. An empty result array leaves isGranted
-        // true.
+        // One denied permission fails the whole request.
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false;

@@ -136,7 +136,10 @@ public class ReportActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults leaves hasGrant true and falls through to the request-code switch.
+        // An interrupted or cancelled request returns no results and is not retried.
+        if (grantResults.length == 0) {
+            return;
+        }
         boolean hasGrant = true;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {

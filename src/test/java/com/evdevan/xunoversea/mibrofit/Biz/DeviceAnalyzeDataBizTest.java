@@ -38,17 +38,21 @@ import leo.work.support.Support.ToolSupport.A2BSupport;
 
 public class DeviceAnalyzeDataBizTest extends BandHostTest {
 
-    @Test
-    public void bandFindsThePhoneControlsMusicAndCallsReportsBatteryAndTakesPictures() throws Exception {
-        connectBand();
-
-        // the phone's ringtone, as a device has one
+    /** The phone's ringtone, as a device has one; returns the field of find-phone's player. */
+    private Field ringtone() throws Exception {
         Uri ringtone = Uri.parse("content://media/internal/audio/media/7");
         RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, ringtone);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone), new ShadowMediaPlayer.MediaInfo(30000, 0));
         Field player = CheckPhoneBiz.class.getDeclaredField("mMediaPlayer");
         player.setAccessible(true);
+        return player;
+    }
 
+    @Test
+    public void bandFindsThePhoneControlsMusicAndCallsReportsBatteryAndTakesPictures() throws Exception {
+        connectBand();
+
+        Field player = ringtone();
         ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
         band.findPhone(true);
         idle(100);
@@ -89,5 +93,22 @@ public class DeviceAnalyzeDataBizTest extends BandHostTest {
         band.cameraShutter();
         idle(200);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("DCIM"));
+    }
+
+    @Test
+    public void findPhoneStartedAgainKeepsRingingAMinuteFromTheLatestStart() throws Exception {
+        connectBand();
+        Field player = ringtone();
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+
+        band.findPhone(true);
+        idle(40000);
+        band.findPhone(true);
+        idle(30000);   // 70 s after the first start, 30 s after the latest
+        assertTrue(vibrator.isVibrating());
+        assertTrue(((MediaPlayer) player.get(CheckPhoneBiz.getInstance())).isPlaying());
+        idle(31000);   // a minute after the latest start it stops
+        assertTrue(vibrator.isCancelled());
+        assertNull(player.get(CheckPhoneBiz.getInstance()));
     }
 }

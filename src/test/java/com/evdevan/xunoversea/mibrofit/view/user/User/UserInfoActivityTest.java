@@ -115,4 +115,24 @@ public class UserInfoActivityTest extends HostTest {
         assertEquals("170cm", height.getText().toString());
         assertEquals(170, UserDao.getUser().getHeight());
     }
+
+    @Test
+    public void aWeightOpenedAgainAndConfirmedUnscrolledKeepsItsTenth() throws Exception {
+        signIn();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        waitFor("the profile", () -> !ShadowDialog.getLatestDialog().isShowing());
+        info.findViewById(R.id.view_weight).performClick();
+        android.app.Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wv_value1)).selectItem(62 - 1);
+        ((WheelView) wheels.findViewById(R.id.wv_value2)).selectItem(3);
+        wheels.findViewById(R.id.tv_confirm).performClick();
+        waitFor("62.3 stored", () -> UserDao.getUser().getWeight() == 62.3f);
+
+        info.findViewById(R.id.view_weight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the upload", () -> !loading.isShowing());
+        assertEquals(62.3f, UserDao.getUser().getWeight(), 0f);
+        assertEquals(62.3f, backend("/user/auth/personal/allInfo").getAsJsonObject().get("weight").getAsFloat(), 0.001f);
+    }
 }

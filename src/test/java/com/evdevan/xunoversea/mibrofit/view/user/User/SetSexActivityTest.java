@@ -77,9 +77,9 @@ public class SetSexActivityTest extends HostTest {
 
     @Test
     public void stepGoalOpenedToEditReturnsTheGoalItShows() {
-        Activity motion = Robolectric.buildActivity(SetMotionActivity.class, new Intent().putExtra("goalNum", 8000)).setup().get();
-        assertEquals("8000", shownGoal(motion));
+        Activity motion = Robolectric.buildActivity(SetMotionActivity.class, new Intent().putExtra("goalNum", 23000)).setup().get();
+        assertEquals("23000", shownGoal(motion));
         motion.findViewById(R.id.btn_next).performClick();
-        assertEquals("8000", shadowOf(motion).getResultIntent().getStringExtra("result"));
+        assertEquals("23000", shadowOf(motion).getResultIntent().getStringExtra("result"));
     }
 }

@@ -1,6 +1,7 @@
 package com.evdevan.xunoversea.mibrofit.view.user.Rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import com.evdevan.xunoversea.mibrofit.view.app.Share.RankingShareActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class RankActivityTest extends HostTest {
 
@@ -62,5 +64,20 @@ public class RankActivityTest extends HostTest {
         assertEquals(2, share.getIntExtra("ranking", 0));
         RankingShareActivity preview = Robolectric.buildActivity(RankingShareActivity.class, share).setup().get();
         assertEquals("Global ranking 2", ((TextView) preview.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheOwnLikeAfterTheRankingFailedToLoadKeepsTheScreen() {
+        signIn();
+        String backend = System.getProperty("mibrofit.serviceUrl");
+        System.setProperty("mibrofit.serviceUrl", "http://127.0.0.1:9/wearapi");    // nothing listens
+        try {
+            RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+            rank.findViewById(R.id.ll_like).performClick();
+            assertFalse(rank.isFinishing());
+        } finally {
+            System.setProperty("mibrofit.serviceUrl", backend);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceSettingModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 public class DeviceMessageActivityTest extends BandHostTest {
 
@@ -66,5 +67,27 @@ public class DeviceMessageActivityTest extends BandHostTest {
         assertEquals("org.example.chat", apps[2].getPackageName());
         assertTrue(apps[2].isOpen());
         assertNull(band.getSetting("notice0"));    // an app without a band id is kept on the phone only
+    }
+
+    @Test
+    public void grantingMessagesAfterTheMasterSwitchLeavesTheCallRowOn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.CALL_PHONE);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/com.evdevan.xunoversea.mibrofit.service.JzNotificationListenerService");
+        startConnected(new SimulatedBand("Band S1", MAC));
+        DeviceMessageActivity screen = open(0, DeviceMessageActivity.class).get();
+        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
+        waitFor("the app list", () -> rows.getAdapter().getItemCount() == 2);    // Call, Messages
+        screen.findViewById(R.id.mSwitchByMsg).performClick();    // asks for the SMS permissions too
+
+        PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        int[] allGranted = new int[asked.requestedPermissions.length];    // PERMISSION_GRANTED is 0
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, allGranted);
+        settle("Messages on the band", () -> band.getSetting("notice3") != null && band.getSetting("notice3")[0] == 1);
+        assertArrayEquals(new int[]{1}, band.getSetting("notice1"));    // Call
+        AppMessageModel[] apps = new Gson().fromJson(JzDeviceSettingDao.getDeviceSettingModel(MAC).getNoticeJson(), AppMessageModel[].class);
+        assertTrue(apps[0].isOpen() && apps[1].isOpen());
     }
 }

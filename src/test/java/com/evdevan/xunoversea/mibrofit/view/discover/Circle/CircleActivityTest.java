@@ -1,6 +1,7 @@
 package com.evdevan.xunoversea.mibrofit.view.discover.Circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,10 +22,12 @@ import com.evdevan.xunoversea.mibrofit.model.IMContactModel;
 import com.evdevan.xunoversea.mibrofit.view.discover.Chat.ChatActivity;
 import com.evdevan.xunoversea.mibrofit.view.user.User.SetNickNameActivity;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class CircleActivityTest extends HostTest {
 
@@ -111,6 +115,21 @@ public class CircleActivityTest extends HostTest {
         shadowOf(detail).receiveResult(page, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_message1).getVisibility());
         assertEquals(0, backend("GET", "/user/auth/friends/list", UserDao.getToken(), null).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aStarTheBackendRefusesIsSentOnceAndTheSwitchGoesBackOff() {
+        signIn();
+        IMContactModel stranger = new Gson().fromJson("{friendId:'999',username:'Stranger',friendDeleted:1}", IMContactModel.class);
+        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class, new Intent().putExtra("contactModel", stranger)).setup().get();
+        Switch star = detail.findViewById(R.id.mSwitch);
+        int toasts = ShadowToast.shownToastCount();
+        star.performClick();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle(100);    // an answer still on its way to the screen
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(star.isChecked());
     }
 
     /** Signs in; another account, "Friend", is made on the backend and added as the user's friend. */

@@ -74,4 +74,25 @@ public class TimeChangedReceiverTest extends BandHostTest {
         idle(1000);
         assertEquals(all, band.getFrames().size());
     }
+
+    @Test
+    public void measureAtTensStartsAgainAfterTheLinkDroppedDuringAMeasurement() throws Exception {
+        connectBand();
+        runUntil("the sync on connect to end", 30000, this::homeSynced);
+        atMinute(10);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        runUntil("the one-key measurement", 5000, () -> frames(0x32) == 1);
+
+        band.setInRange(false);
+        idle(61000);   // the close timer finds no link
+        band.setInRange(true);
+        Thread.sleep(5000);   // the loop's cooldown after a link counts wall-clock time
+        link();
+        runUntil("the sync on reconnect to end", 30000, this::homeSynced);
+
+        atMinute(10);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        runUntil("the next one-key measurement", 5000, () -> frames(0x32) == 2);
+        assertArrayEquals(new int[]{1}, band.getSetting("measure"));
+    }
 }

@@ -31,6 +31,7 @@ import com.evdevan.xunoversea.mibrofit.net.BleNet;
 import com.evdevan.xunoversea.mibrofit.view.dialog.AddDeviceBizDialog;
 import com.evdevan.xunoversea.mibrofit.view.dialog.CommonBottomTipDialog;
 import com.evdevan.xunoversea.mibrofit.view.dialog.CommonTipDialog;
+import com.google.gson.Gson;
 import com.king.zxing.CaptureActivity;
 
 import org.junit.Test;
@@ -132,6 +133,20 @@ public class DeviceFragmentTest extends BandHostTest {
         });
         waitFor("the backend's list", () -> !held.isEmpty());
         assertTrue(held.get(0).isEmpty());
+    }
+
+    @Test
+    public void aBandKeptBeforeSignInIsBoundToTheAccountWhenTheDeviceTabOpens() throws Exception {
+        JzDeviceDao.addDevice(new Gson().fromJson("{\"mac\":\"" + MAC + "\",\"bluetoothName\":\"Band S1\",\"name\":\"Band S1\","
+                + "\"version\":\"1.05\",\"isTemp\":true}", DeviceModel.class));
+        startSignedIn(null);
+        tab();
+        settle("the kept band handed on", () -> JzDeviceDao.getDevice(MAC) == null || !JzDeviceDao.getDevice(MAC).isTemp());
+        assertTrue(backend("/user/auth/device/list").toString().contains(MAC));
+        settle("the tab lists it from the account", () -> "Band S1".equals(shownDevice())
+                && JzDeviceDao.getDevice(MAC) != null && !JzDeviceDao.getDevice(MAC).isTemp());
+        assertEquals(1, JzDeviceDao.getDeviceList().size());    // the account's copy alone, the kept row gone
+        assertFalse(JzDeviceDao.getDevice(MAC).isTemp());
     }
 
     private View row(int i) {

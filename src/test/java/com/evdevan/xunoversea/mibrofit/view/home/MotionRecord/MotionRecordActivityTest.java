@@ -9,9 +9,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.dao.BandTraceDao;
+import com.evdevan.xunoversea.mibrofit.model.SQL.BandTraceModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import leo.work.support.Support.Common.DateSupport;
 
@@ -30,6 +41,22 @@ public class MotionRecordActivityTest extends HealthHostTest {
         assertEquals(DateSupport.toString(System.currentTimeMillis(), "yyyy-MM"), title(months, 0));
         assertEquals("2.50 0:30:00 150", session(months, run));
         assertEquals("6.04 1:02:05 320", session(months, walk));
+    }
+
+    /** Two GPS runs synced together are kept each as the band recorded it: one heart rate a minute, the pace per kilometre. */
+    @Test
+    public void eachSyncedRunKeepsItsOwnHeartRatesAndPaces() throws Exception {
+        JSONArray points = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/band.json")), StandardCharsets.UTF_8))
+                .getJSONArray("trace").getJSONArray(0).getJSONArray(2);
+        double[][] run = new double[points.length()][5];
+        for (int i = 0; i < run.length; i++) for (int j = 0; j < 5; j++) run[i][j] = points.getJSONArray(i).getDouble(j);
+        long today = dayStart(System.currentTimeMillis());
+        band.addTrace(today - 72 * HOUR + 7 * HOUR, run).addTrace(today - 48 * HOUR + 7 * HOUR, run);
+        connect();
+
+        List<String> kept = new ArrayList<>();
+        for (BandTraceModel m : BandTraceDao.getNoUpToServiceDateListByAll(MAC)) kept.add(m.getHeartRates() + " " + m.getDistributionSpeeds());
+        assertEquals(Arrays.asList("139;110;127;136 295", "139;110;127;136 295"), kept);    // 845 m in 295 s: one part-kilometre
     }
 
     private static String title(RecyclerView months, int i) {

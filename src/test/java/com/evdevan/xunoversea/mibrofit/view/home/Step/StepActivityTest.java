@@ -44,4 +44,18 @@ public class StepActivityTest extends HealthHostTest {
             waitFor("the period's total", () -> text(page, R.id.tv_allStep).equals(total));
         }
     }
+
+    /** The band's running total starts again at midnight: today's first hour keeps its steps though yesterday ended higher. */
+    @Test
+    public void theFirstHourAfterMidnightShowsItsStepsAfterAHigherEveningTotal() throws Exception {
+        long today = dayStart(System.currentTimeMillis());
+        band.addHourly(today - HOUR, 1000, 40, 0, 0, 0, 0).addHourly(today, 300, 12, 0, 0, 0, 0);
+        connect();
+
+        main.findViewById(R.id.layout_step).performClick();
+        View day = period(open(StepActivity.class), R.id.tv_day);
+        waitFor("today's hours", () -> !text(day, R.id.tv_avgStep).isEmpty());
+        List<BaseChartModel> hours = ((BaseScaleView) day.findViewById(R.id.mNormalBarChart)).getChartData();
+        assertEquals("300 300", (int) hours.get(0).getY() + " " + text(day, R.id.tv_avgStep));
+    }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.model.BaseChartModel;
+import com.evdevan.xunoversea.mibrofit.model.SQL.UserModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 
@@ -57,5 +59,17 @@ public class StepActivityTest extends HealthHostTest {
         waitFor("today's hours", () -> !text(day, R.id.tv_avgStep).isEmpty());
         List<BaseChartModel> hours = ((BaseScaleView) day.findViewById(R.id.mNormalBarChart)).getChartData();
         assertEquals("300 300", (int) hours.get(0).getY() + " " + text(day, R.id.tv_avgStep));
+    }
+
+    /** With imperial units the distance, given in miles, is labelled in miles. */
+    @Test
+    public void imperialUnitsLabelTheDistanceInMiles() throws Exception {
+        connect();
+        UserModel user = UserDao.getUser();
+        user.setUnit(2);
+        UserDao.editUser(user);
+
+        main.findViewById(R.id.layout_step).performClick();
+        assertEquals("Distance/mi", text(open(StepActivity.class), R.id.tv_distanceUnit));
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.dao.UserDao;
 import com.evdevan.xunoversea.mibrofit.model.BaseChartModel;
+import com.evdevan.xunoversea.mibrofit.model.SQL.UserModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 
@@ -43,5 +45,31 @@ public class StepActivityTest extends HealthHostTest {
             String total = withYesterday[i] ? "4300" : "300";
             waitFor("the period's total", () -> text(page, R.id.tv_allStep).equals(total));
         }
+    }
+
+    /** The band's running total starts again at midnight: today's first hour keeps its steps though yesterday ended higher. */
+    @Test
+    public void theFirstHourAfterMidnightShowsItsStepsAfterAHigherEveningTotal() throws Exception {
+        long today = dayStart(System.currentTimeMillis());
+        band.addHourly(today - HOUR, 1000, 40, 0, 0, 0, 0).addHourly(today, 300, 12, 0, 0, 0, 0);
+        connect();
+
+        main.findViewById(R.id.layout_step).performClick();
+        View day = period(open(StepActivity.class), R.id.tv_day);
+        waitFor("today's hours", () -> !text(day, R.id.tv_avgStep).isEmpty());
+        List<BaseChartModel> hours = ((BaseScaleView) day.findViewById(R.id.mNormalBarChart)).getChartData();
+        assertEquals("300 300", (int) hours.get(0).getY() + " " + text(day, R.id.tv_avgStep));
+    }
+
+    /** With imperial units the distance, given in miles, is labelled in miles. */
+    @Test
+    public void imperialUnitsLabelTheDistanceInMiles() throws Exception {
+        connect();
+        UserModel user = UserDao.getUser();
+        user.setUnit(2);
+        UserDao.editUser(user);
+
+        main.findViewById(R.id.layout_step).performClick();
+        assertEquals("Distance/mi", text(open(StepActivity.class), R.id.tv_distanceUnit));
     }
 }

@@ -9,6 +9,7 @@ import com.evdevan.xunoversea.mibrofit.HostTest;
 import com.evdevan.xunoversea.mibrofit.app.JzApp;
 import com.evdevan.xunoversea.mibrofit.model.MyObjectBox;
 import com.evdevan.xunoversea.mibrofit.model.SQL.AppConfig;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceOtherDataModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.StringModel;
@@ -42,8 +43,8 @@ public class StoreTest extends HostTest {
 
         JzDeviceDao.addDevice(Arrays.asList(device("AA:00:00:00:00:01", "[4,5,63]", false)));
         JzDeviceDao.addDevice(device("AA:00:00:00:00:02", "[4]", true));
-        assertTrue(JzDeviceDao.isSupport(63));
-        assertFalse(JzDeviceDao.isSupport(64));
+        assertTrue(JzDeviceDao.isSupport(DeviceFeaturesModel.HEALTH_REMINDER_NUM_NO_LIMIT));
+        assertFalse(JzDeviceDao.isSupport(DeviceFeaturesModel.NOTIFICATION_APP_NO_LIMIT));
         JzDeviceDao.addDevice(Arrays.asList(device("AA:00:00:00:00:03", "[64]", false)));
         assertNull(JzDeviceDao.getDevice("AA:00:00:00:00:01"));    // replaced, the temporary one kept
         assertEquals("AA:00:00:00:00:02", JzDeviceDao.getDevice("AA:00:00:00:00:02").getMac());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import com.evdevan.xunoversea.mibrofit.BandHostTest;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.JzDeviceSettingDao;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceSettingModel;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class DeviceOtherSettingActivityTest extends BandHostTest {
     @Test
     public void togglesAreStoredAndSentToTheBand() throws Exception {
         connectBand("[]");
-        clickMenu(10002);
+        clickMenu(DeviceFeaturesModel.OtherSettings);
         DeviceOtherSettingActivity screen = open(DeviceOtherSettingActivity.class);
         screen.findViewById(R.id.btn_12H).performClick();
         screen.findViewById(R.id.btn_heart_rate).performClick();

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.evdevan.xunoversea.mibrofit.BandHostTest;
 import com.evdevan.xunoversea.mibrofit.info.AppPath;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 
 import org.junit.Test;
 
@@ -23,7 +24,7 @@ public class CameraActivityTest extends BandHostTest {
         connectBand("[]");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        clickMenu(17);
+        clickMenu(DeviceFeaturesModel.SHAKE_TO_TAKE_PICTURES);
         CameraActivity camera = open(CameraActivity.class);
         idle(500);
         assertArrayEquals(new int[]{1}, band.getSetting("camera"));

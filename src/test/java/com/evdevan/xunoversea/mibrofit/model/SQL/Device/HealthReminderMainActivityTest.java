@@ -34,7 +34,7 @@ public class HealthReminderMainActivityTest extends BandHostTest {
     @Test
     public void newScreensEditAndAddRemindersOnTheBand() throws Exception {
         connectBand("[]");
-        clickMenu(10001);
+        clickMenu(DeviceFeaturesModel.HealthReminder);
         HealthReminderMainActivity types = open(HealthReminderMainActivity.class);
         // the sedentary tile, then its one reminder (seeded by the main screen), then 45 min from 8:00
         row(types.findViewById(R.id.rv_reminder_type), 0, R.id.iv_reminder_type).performClick();
@@ -70,7 +70,7 @@ public class HealthReminderMainActivityTest extends BandHostTest {
     @Test
     public void oldScreenSendsIntervalAndRepeatToTheBand() throws Exception {
         connectBand("[4,11,13,14,15,17,21,55,56,57,58,59,60,61]");
-        clickMenu(10001);
+        clickMenu(DeviceFeaturesModel.HealthReminder);
         HealthReminderActivity screen = open(HealthReminderActivity.class);
         // the sedentary interval row: SetHrDialog, 45 min
         ((ViewGroup) screen.findViewById(R.id.ll_reminder_sit)).getChildAt(1).performClick();

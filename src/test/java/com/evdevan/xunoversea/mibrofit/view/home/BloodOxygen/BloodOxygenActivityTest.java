@@ -3,6 +3,7 @@ package com.evdevan.xunoversea.mibrofit.view.home.BloodOxygen;
 import static org.junit.Assert.assertEquals;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class BloodOxygenActivityTest extends HealthHostTest {
         band.addHourly(today, 100, 4, 70, 98, 0, 0);
         connect();
 
-        BloodOxygenActivity oxygen = openCard(4, BloodOxygenActivity.class);
+        BloodOxygenActivity oxygen = openCard(DeviceFeaturesModel.BLOOD_OXYGEN, BloodOxygenActivity.class);
         waitFor("the latest reading", () -> oxygen.tvValue.getText().toString().equals("98%"));
         String online = header(oxygen) + bars(period(oxygen, R.id.tv_month), R.id.mNormalBarView);
 

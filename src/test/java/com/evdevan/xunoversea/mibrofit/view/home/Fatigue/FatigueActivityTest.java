@@ -3,6 +3,7 @@ package com.evdevan.xunoversea.mibrofit.view.home.Fatigue;
 import static org.junit.Assert.assertEquals;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class FatigueActivityTest extends HealthHostTest {
         band.addHourly(today - 14 * HOUR, 400, 16, 70, 99, 0, 0).addHourly(today, 100, 4, 70, 95, 0, 0);
         connect();
 
-        FatigueActivity fatigue = openCard(48, FatigueActivity.class);
+        FatigueActivity fatigue = openCard(DeviceFeaturesModel.FATIGUE, FatigueActivity.class);
         waitFor("the latest fatigue", () -> !fatigue.tvHighest.getText().toString().isEmpty());
         String online = header(fatigue);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.view.app.WebActivity;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
@@ -29,7 +30,7 @@ public class HeartActivityTest extends HealthHostTest {
         band.addHourly(today, 100, 4, 75, 97, 0, 0);
         connect();
 
-        HeartActivity heart = openCard(5, HeartActivity.class);
+        HeartActivity heart = openCard(DeviceFeaturesModel.HEARTRATE, HeartActivity.class);
         waitFor("the latest heart rate", () -> heart.tvValue.getText().toString().equals("75"));
         assertEquals("75", heart.tvHighest.getText().toString());
         View day = period(heart, R.id.tv_day);

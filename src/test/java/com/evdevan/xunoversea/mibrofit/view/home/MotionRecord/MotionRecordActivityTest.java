@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.dao.BandTraceDao;
 import com.evdevan.xunoversea.mibrofit.model.SQL.BandTraceModel;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 
 import org.json.JSONArray;
@@ -36,7 +37,7 @@ public class MotionRecordActivityTest extends HealthHostTest {
         band.addSport(run, 1, 1800, 3000, 150, 2.5f).addSport(walk, 2, 3725, 7000, 320, 6.04f);
         connect();
 
-        MotionRecordActivity records = openCard(47, MotionRecordActivity.class);
+        MotionRecordActivity records = openCard(DeviceFeaturesModel.MOTION_RECORD, MotionRecordActivity.class);
         RecyclerView months = records.findViewById(R.id.mRecyclerView);
         assertEquals(DateSupport.toString(System.currentTimeMillis(), "yyyy-MM"), title(months, 0));
         assertEquals("2.50 0:30:00 150", session(months, run));

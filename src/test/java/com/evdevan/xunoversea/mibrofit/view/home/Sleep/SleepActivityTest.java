@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.time.HHmmView;
 
@@ -26,7 +27,7 @@ public class SleepActivityTest extends HealthHostTest {
         band.addSleep(night + 8 * HOUR + 30 * 60000, 1, 30);
         connect();
 
-        SleepActivity sleep = openCard(7, SleepActivity.class);
+        SleepActivity sleep = openCard(DeviceFeaturesModel.SLEEP, SleepActivity.class);
         View day = period(sleep, R.id.tv_day);
         waitFor("last night", () -> day.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, day.findViewById(R.id.iv_right).getVisibility());

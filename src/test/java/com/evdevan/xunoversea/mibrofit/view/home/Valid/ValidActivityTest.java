@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.evdevan.xunoversea.mibrofit.R;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.util.CommonUtil;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
@@ -27,7 +28,7 @@ public class ValidActivityTest extends HealthHostTest {
         band.sendFrame(0x51, met);
         pull();
 
-        ValidActivity valid = openCard(49, ValidActivity.class);
+        ValidActivity valid = openCard(DeviceFeaturesModel.VALID_ACTIVITY, ValidActivity.class);
         String total = weekday > 1 ? "90" : "60", days = weekday > 1 ? "2" : "1", avg = weekday > 1 ? "45" : "60";
         waitFor("the week's total", () -> valid.tvValue.getText().toString().equals(total));
         assertEquals(days + " " + avg, valid.tvValidCount.getText() + " " + valid.tvAvgMETmin.getText());

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.evdevan.xunoversea.mibrofit.R;
 import com.contrarywind.view.WheelView;
+import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceFeaturesModel;
 import com.evdevan.xunoversea.mibrofit.view.user.User.SetWeightActivity;
 import com.evdevan.xunoversea.mibrofit.view.home.HealthHostTest;
 import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
@@ -24,7 +25,7 @@ public class WeightActivityTest extends HealthHostTest {
     @Test
     public void weightAndANewWeighing() throws Exception {
         connect();
-        WeightActivity weight = openCard(46, WeightActivity.class);
+        WeightActivity weight = openCard(DeviceFeaturesModel.WEIGHT, WeightActivity.class);
         waitFor("the weight", () -> weight.tvValue.getText().toString().equals("60.0"));
         assertEquals("20.8", weight.tvBmi.getText().toString());
 

@@ -504,7 +504,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
 
                 // Type 49 fixes the x range to 1..7. The y range is rounded outward to whole tens,
                 // for example min 23 and max 87 become 20..90, and a max of 90 gives 100.
-                if (model.getFeaturesType() == 49) {
+                if (model.getFeaturesType() == DeviceFeaturesModel.VALID_ACTIVITY) {
                     mBarChart.getXAxis().setAxisMinimum(1f);
                     mBarChart.getXAxis().setAxisMaximum(7f);
 
@@ -542,7 +542,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
 
             {
                 List<HomeFeatureValidActiveInfo.ListBean> dataList = new ArrayList<>();
-                if (model.getFeaturesType() == 49) {
+                if (model.getFeaturesType() == DeviceFeaturesModel.VALID_ACTIVITY) {
                     dataList = ((HomeFeatureValidActiveInfo) model.getObject()).getList();
                 }
 
@@ -642,7 +642,7 @@ public class HomeItemAdapter extends ProAdapterToRecycler<DeviceFeaturesModel> {
 
                 tvNoData.setText(StringDao.getString("home_tip6"));
                 tvNoData.setVisibility(View.VISIBLE);
-                tvNoData.setTextColor(context.getResources().getColor(model.getFeaturesType() == 49 ? R.color.white : R.color.textGray));
+                tvNoData.setTextColor(context.getResources().getColor(model.getFeaturesType() == DeviceFeaturesModel.VALID_ACTIVITY ? R.color.white : R.color.textGray));
             } else {
                 llBottom.setVisibility(View.VISIBLE);
                 tvTip.setText(StringDao.getString("home_tip3"));

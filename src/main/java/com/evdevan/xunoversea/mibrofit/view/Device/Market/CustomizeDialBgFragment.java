@@ -150,9 +150,9 @@ public class CustomizeDialBgFragment extends BaseFragment {
                 bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
                 Intent intent = new Intent(context, CropImageActivity.class);
                 intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle);
-                startActivityForResult(intent, 203);
+                startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 break;
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 try {
                     // The crop is copied into the app's own files, where the stored list finds it.
                     byte[] bytes = CommonUtil.readStream(context.getContentResolver().openInputStream(CropImage.getActivityResult(data).getUri()));

@@ -290,10 +290,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 trailPicBundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, uri);
                 trailPicBundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
                 trailPicIntent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, trailPicBundle);
-                // The crop result is handled by case 203 below.
-                startActivityForResult(trailPicIntent, 203);
+                // The crop result is handled by its case below.
+                startActivityForResult(trailPicIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 break;
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 ContentResolver resolver = getContentResolver();
                 Uri trailPicUri = result.getUri();

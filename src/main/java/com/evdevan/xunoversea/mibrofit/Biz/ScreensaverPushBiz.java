@@ -149,8 +149,8 @@ public class ScreensaverPushBiz {
     }
 
     /**
-     * Splits the current chunk into 16-byte packets numbered across the whole image, so with
-     * 1024-byte chunks, chunk 2 starts at packet 128.
+     * Splits the current chunk into 16-byte packets numbered from the chunk's length times its
+     * index, so with 1024-byte chunks chunk 2 starts at packet 128; a shorter last chunk starts lower.
      */
     private void sendImage() {
         timestampID = System.currentTimeMillis();

@@ -12,7 +12,7 @@ import com.evdevan.xunoversea.mibrofit.model.SQL.Device.DeviceSettingModel;
 
 import org.junit.Test;
 
-/** Job: other settings (menu 10002) → the band and DeviceSettingModel. */
+/** Other settings (menu 10002) → the band and DeviceSettingModel. */
 public class DeviceOtherSettingActivityTest extends BandHostTest {
 
     @Test

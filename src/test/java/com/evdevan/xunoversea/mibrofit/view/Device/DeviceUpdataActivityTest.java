@@ -28,7 +28,7 @@ import java.util.zip.ZipOutputStream;
 
 import server.StandInServer;
 
-/** Job: firmware update, from the backend's offer through the DFU library to the band's new version. */
+/** Firmware update, from the backend's offer through the DFU library to the band's new version. */
 public class DeviceUpdataActivityTest extends BandHostTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job: the remote shutter (menu 17): the band's 0x79 press takes a photo. */
+/** The remote shutter (menu 17): the band's 0x79 press takes a photo. */
 public class CameraActivityTest extends BandHostTest {
 
     @Test

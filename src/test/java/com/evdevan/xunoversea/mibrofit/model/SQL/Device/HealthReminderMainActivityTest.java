@@ -18,7 +18,7 @@ import com.evdevan.xunoversea.mibrofit.view.dialog.SetHrDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job: health reminders, on the screens the band's feature list (63) picks. */
+/** Health reminders, on the screens the band's feature list (63) picks. */
 public class HealthReminderMainActivityTest extends BandHostTest {
 
     private static View row(RecyclerView list, int position, int id) {

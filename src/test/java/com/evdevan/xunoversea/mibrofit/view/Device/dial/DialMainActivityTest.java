@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job: the dial centre (market, my dials, detail and install, the custom dial). */
+/** The dial centre (market, my dials, detail and install, the custom dial). */
 public class DialMainActivityTest extends BandHostTest {
 
     private static RecyclerView laidOut(RecyclerView list) {

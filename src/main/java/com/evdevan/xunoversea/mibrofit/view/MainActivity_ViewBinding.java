@@ -18,9 +18,9 @@ import com.evdevan.xunoversea.mibrofit.R;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    private View view7f090205;
-    private View view7f090206;
-    private View view7f090207;
+    private View viewLlTab1;
+    private View viewLlTab2;
+    private View viewLlTab4;
 
     public MainActivity_ViewBinding(MainActivity target) {
         // With no view given, views are looked up in the window's decor view.
@@ -35,7 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_tab1, "field 'llTab1' and method 'onClick'");
         target.llTab1 = Utils.castView(view, R.id.ll_tab1, "field 'llTab1'", LinearLayout.class);
         // The clickable views are kept so unbind() can remove their listeners.
-        view7f090205 = view;
+        viewLlTab1 = view;
         // The debouncing listener drops rapid repeat clicks; all three tabs go to the same
         // onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_tab2, "field 'llTab2' and method 'onClick'");
         target.llTab2 = Utils.castView(view, R.id.ll_tab2, "field 'llTab2'", LinearLayout.class);
-        view7f090206 = view;
+        viewLlTab2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
@@ -55,7 +55,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_tab4, "field 'llTab4' and method 'onClick'");
         target.llTab4 = Utils.castView(view, R.id.ll_tab4, "field 'llTab4'", LinearLayout.class);
-        view7f090207 = view;
+        viewLlTab4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
@@ -90,11 +90,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.tvTab4 = null;
         target.mFrameLayout = null;
 
-        view7f090205.setOnClickListener(null);
-        view7f090205 = null;
-        view7f090206.setOnClickListener(null);
-        view7f090206 = null;
-        view7f090207.setOnClickListener(null);
-        view7f090207 = null;
+        viewLlTab1.setOnClickListener(null);
+        viewLlTab1 = null;
+        viewLlTab2.setOnClickListener(null);
+        viewLlTab2 = null;
+        viewLlTab4.setOnClickListener(null);
+        viewLlTab4 = null;
     }
 }

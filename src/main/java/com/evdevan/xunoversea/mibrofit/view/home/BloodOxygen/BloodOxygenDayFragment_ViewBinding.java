@@ -22,8 +22,8 @@ public class BloodOxygenDayFragment_ViewBinding implements Unbinder {
 	/**
 	 * These views are kept so unbind can detach their click listeners.
 	 */
-	private View view2131296625;
-	private View view2131296646;
+	private View viewIvLast;
+	private View viewIvRight;
 
 	/**
 	 * Every lookup is required: a missing or wrongly typed view throws here instead of leaving a
@@ -38,7 +38,7 @@ public class BloodOxygenDayFragment_ViewBinding implements Unbinder {
 		target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onClick'");
 		target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
-		view2131296625 = view;
+		viewIvLast = view;
 		// Both arrows route to onClick. The debouncing listener drops repeat clicks that arrive at
 		// the same moment, which avoids double day jumps.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class BloodOxygenDayFragment_ViewBinding implements Unbinder {
 		target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
 		view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onClick'");
 		target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
-		view2131296646 = view;
+		viewIvRight = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
@@ -90,9 +90,9 @@ public class BloodOxygenDayFragment_ViewBinding implements Unbinder {
 		target.tvLowest = null;
 
 		// Listeners are removed so the views no longer reference the fragment.
-		view2131296625.setOnClickListener(null);
-		view2131296625 = null;
-		view2131296646.setOnClickListener(null);
-		view2131296646 = null;
+		viewIvLast.setOnClickListener(null);
+		viewIvLast = null;
+		viewIvRight.setOnClickListener(null);
+		viewIvRight = null;
 	}
 }

@@ -20,9 +20,9 @@ import com.evdevan.xunoversea.mibrofit.widget.Chart.BaseScaleView;
 public class HeartDayFragment_ViewBinding implements Unbinder {
   private HeartDayFragment target;
 
-  private View view7f090171;
+  private View viewIvLast;
 
-  private View view7f090186;
+  private View viewIvRight;
 
   public HeartDayFragment_ViewBinding(final HeartDayFragment target, View source) {
     this.target = target;
@@ -41,7 +41,7 @@ public class HeartDayFragment_ViewBinding implements Unbinder {
     target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     // The view is kept so unbind can detach this listener. The target field alone would not be
     // enough.
-    view7f090171 = view;
+    viewIvLast = view;
     // The debouncing listener ignores a repeated click while an earlier one is still being
     // delivered, so one tap pages only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HeartDayFragment_ViewBinding implements Unbinder {
     target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onClick'");
     target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    view7f090186 = view;
+    viewIvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,9 +98,9 @@ public class HeartDayFragment_ViewBinding implements Unbinder {
 
     // Both listeners capture the fragment, so they are cleared here to let the fragment be
     // released.
-    view7f090171.setOnClickListener(null);
-    view7f090171 = null;
-    view7f090186.setOnClickListener(null);
-    view7f090186 = null;
+    viewIvLast.setOnClickListener(null);
+    viewIvLast = null;
+    viewIvRight.setOnClickListener(null);
+    viewIvRight = null;
   }
 }

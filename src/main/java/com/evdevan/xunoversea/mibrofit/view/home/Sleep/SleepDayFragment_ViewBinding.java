@@ -18,9 +18,9 @@ import com.evdevan.xunoversea.mibrofit.widget.time.HHmmView;
 public class SleepDayFragment_ViewBinding implements Unbinder {
   private SleepDayFragment target;
 
-  private View view7f090171;
+  private View viewIvLast;
 
-  private View view7f090186;
+  private View viewIvRight;
 
   public SleepDayFragment_ViewBinding(final SleepDayFragment target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class SleepDayFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onClick'");
     target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     // Clickable views are kept in fields so that unbind() can detach their listeners.
-    view7f090171 = view;
+    viewIvLast = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a quick double tap moves the day
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SleepDayFragment_ViewBinding implements Unbinder {
     target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onClick'");
     target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    view7f090186 = view;
+    viewIvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class SleepDayFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from reaching the fragment through target after
     // unbinding.
-    view7f090171.setOnClickListener(null);
-    view7f090171 = null;
-    view7f090186.setOnClickListener(null);
-    view7f090186 = null;
+    viewIvLast.setOnClickListener(null);
+    viewIvLast = null;
+    viewIvRight.setOnClickListener(null);
+    viewIvRight = null;
   }
 }

@@ -169,10 +169,11 @@ public class ImmunityNormalFragment extends BaseFragment implements BaseScaleVie
     }
 
     /**
-     * The date one period before (isLast) or after currentDate: 7 days for a week, one month, or
-     * twelve months for a year.
+     * The date one period before (isLast) or after currentDate: one day for a day, 7 days for a
+     * week, one month, or twelve months for a year.
      */
     public static long nextPeriod(String type, Date currentDate, boolean isLast) {
+        if ("day".equals(type)) return DateSupport.addDay(currentDate.getTime(), isLast ? -1 : 1);
         if ("week".equals(type)) return DateSupport.addDay(currentDate.getTime(), isLast ? -7 : 7);
         return DateSupport.addMonth(currentDate.getTime(), ("year".equals(type) ? 12 : 1) * (isLast ? -1 : 1));
     }

@@ -351,7 +351,7 @@ public class StepNormalFragment extends BaseFragment implements BaseScaleView.On
 
     private void getStepListByHttp(boolean isShowDialog, int Index) {
         // The forward arrow hides when onClick would refuse the next period.
-        ivRight.setVisibility(("day".equals(type)?DateSupport.addDay(currentDate.getTime(),1):ImmunityNormalFragment.nextPeriod(type,currentDate,false))-today>=86400000L?View.INVISIBLE:View.VISIBLE);
+        ivRight.setVisibility(ImmunityNormalFragment.nextPeriod(type,currentDate,false)-today>=86400000L?View.INVISIBLE:View.VISIBLE);
         switch (this.type) {
             case "day":
                 beginTime = currentDate.getTime();

@@ -252,7 +252,7 @@ public class WeightNormalFragment extends BaseFragment implements BaseScaleView.
      */
     public void getWeightBeatListByHttp(boolean needLoading, int position, boolean needCache) {
         // The forward arrow is hidden when onClick would refuse the next period.
-        ivRight.setVisibility(("day".equals(type) ? DateSupport.addDay(currentDate.getTime(), 1) : ImmunityNormalFragment.nextPeriod(type, currentDate, false)) - today < 24 * 60 * 60 * 1000 ? View.VISIBLE : View.INVISIBLE);
+        ivRight.setVisibility(ImmunityNormalFragment.nextPeriod(type, currentDate, false) - today < 24 * 60 * 60 * 1000 ? View.VISIBLE : View.INVISIBLE);
         switch (this.type) {
             case "day":
                 beginTime = currentDate.getTime();

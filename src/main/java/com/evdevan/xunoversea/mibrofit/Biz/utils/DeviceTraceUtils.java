@@ -125,7 +125,7 @@ public class DeviceTraceUtils {
         bandTraceModel.setDistance(distance);
         bandTraceModel.setAvgDistributionSpeed(String.valueOf(avgPace));//平均配速
         bandTraceModel.setStepCount(stepCount);//步幅
-        bandTraceModel.setStepCount(avgSpeed);//平均速度
+        bandTraceModel.setAvgSpeed(avgSpeed);//平均速度
 
         String locations = convertLatLngInfo();
         bandTraceModel.setLocations(locations);

@@ -44,7 +44,7 @@ public class MotionRecordActivityTest extends HealthHostTest {
         assertEquals("6.04 1:02:05 320", session(months, walk));
     }
 
-    /** Two GPS runs synced together are kept each as the band recorded it: one heart rate a minute, the pace per kilometre. */
+    /** Two GPS runs synced together are kept each as the band recorded it: one heart rate a minute, the pace per kilometre, steps and speed. */
     @Test
     public void eachSyncedRunKeepsItsOwnHeartRatesAndPaces() throws Exception {
         JSONArray points = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/band.json")), StandardCharsets.UTF_8))
@@ -56,8 +56,9 @@ public class MotionRecordActivityTest extends HealthHostTest {
         connect();
 
         List<String> kept = new ArrayList<>();
-        for (BandTraceModel m : BandTraceDao.getNoUpToServiceDateListByAll(MAC)) kept.add(m.getHeartRates() + " " + m.getDistributionSpeeds());
-        assertEquals(Arrays.asList("139;110;127;136 295", "139;110;127;136 295"), kept);    // 845 m in 295 s: one part-kilometre
+        for (BandTraceModel m : BandTraceDao.getNoUpToServiceDateListByAll(MAC)) kept.add(m.getHeartRates() + " " + m.getDistributionSpeeds() + " " + m.getStepCount() + " " + m.getAvgSpeed());
+        // 845 m in 295 s: one part-kilometre, 10.3 km/h; the band counts no steps
+        assertEquals(Arrays.asList("139;110;127;136 295 0 103.0", "139;110;127;136 295 0 103.0"), kept);
     }
 
     private static String title(RecyclerView months, int i) {

@@ -131,7 +131,7 @@ public class AMapActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
-
+        map.clear();
         if (!hasDrawFirst) {
             if (!originList.isEmpty()) {
                 hasDrawFirst = true;
@@ -139,7 +139,6 @@ public class AMapActivity extends BaseActivity {
                 map.addMarker(new MarkerOptions().position(centerLatlng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_start)));
             }
         }
-        map.clear();
         // Draws the full accumulated route on the cleared map.
         map.addPolyline(polylineOptions);
     }

@@ -270,7 +270,7 @@ public class AMapPathRecordFragment extends BaseFragment implements AMap.OnMapLo
 
     /**
      * Needs mOriginLatLngList from a prior initLocationList. The route is replayed as growing
-     * prefixes, and the calling thread sleeps 100 ms per step, so 50 points take about 5 s.
+     * prefixes, one step posted every 100 ms on the main thread, so 50 points take about 5 s.
      */
     public void tracePlay(){
         map.clear();
@@ -284,33 +284,35 @@ public class AMapPathRecordFragment extends BaseFragment implements AMap.OnMapLo
         map.addMarker(new MarkerOptions().position(mOriginLatLngList.get(mOriginLatLngList.size() - 1))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_end)));
 
-        // i runs up to size inclusive, so the first step draws an empty prefix and the last step
-        // draws the full list.
-        for (int i = 0; i <= mOriginLatLngList.size(); i++) {
-           List<LatLng> list = mOriginLatLngList.subList(0,i);
-            map.addPolyline(new PolylineOptions()
-                    .width(20)
-                    .color(Color.GREEN)
-                    .geodesic(true)
-                    .addAll(list));
-            map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(getBounds(list), 200, 200, A2BSupport.dp2px(100), A2BSupport.dp2px(300)));
+        // The steps run up to size inclusive, so the first step draws an empty prefix and the last
+        // step draws the full list.
+        for (int step = 0; step <= mOriginLatLngList.size(); step++) {
+            final int i = step;
+            mMapView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    List<LatLng> list = mOriginLatLngList.subList(0,i);
+                    map.addPolyline(new PolylineOptions()
+                            .width(20)
+                            .color(Color.GREEN)
+                            .geodesic(true)
+                            .addAll(list));
+                    map.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(getBounds(list), 200, 200, A2BSupport.dp2px(100), A2BSupport.dp2px(300)));
 
-            // Same kilometre-marker rule as in showSportPoint, again skipping the first and last
-            // points.
-            if(i > 0 && i < mOriginLatLngList.size() - 1) {
-                sumDistance += AMapUtils.calculateLineDistance(mOriginLatLngList.get(i - 1), mOriginLatLngList.get(i)) / 1000f;
-                if ((int) sumDistance != lastDistance) {
-                    lastDistance = (int) sumDistance;
+                    // Same kilometre-marker rule as in showSportPoint, again skipping the first and last
+                    // points.
+                    if(i > 0 && i < mOriginLatLngList.size() - 1) {
+                        sumDistance += AMapUtils.calculateLineDistance(mOriginLatLngList.get(i - 1), mOriginLatLngList.get(i)) / 1000f;
+                        if ((int) sumDistance != lastDistance) {
+                            lastDistance = (int) sumDistance;
 
-                    map.addMarker(new MarkerOptions().position(mOriginLatLngList.get(i))
-                            .anchor(0.5f, 0.5F)
-                            .icon(getMapBitmapDescriptor(activity, String.valueOf(lastDistance))));
+                            map.addMarker(new MarkerOptions().position(mOriginLatLngList.get(i))
+                                    .anchor(0.5f, 0.5F)
+                                    .icon(getMapBitmapDescriptor(activity, String.valueOf(lastDistance))));
+                        }
+                    }
                 }
-            }
-
-            try {
-                Thread.sleep(100);
-            } catch (Exception e) { }
+            }, 100L * step);
         }
     }
 

@@ -41,6 +41,7 @@ public class AMapActivityTest extends HostTest {
         AMapActivity live = Robolectric.buildActivity(AMapActivity.class, new Intent().putExtra("list", route)).setup().get();
         AMap map = ((MapView) live.findViewById(R.id.mMapView)).getMap();
         assertEquals(2, map.getPolylines().get(0).getPoints().size());
+        assertEquals(1, map.getMarkers().size());    // the start
 
         EventBus.getDefault().post(new LocationEvent(22.56, 114.07, "CN", 0, 5, 3, ""));
         EventBus.getDefault().post(new SportEvent(1.5f, "00:12:30", 150));
@@ -63,6 +64,12 @@ public class AMapActivityTest extends HostTest {
         AMap map = ((MapView) record.getView().findViewById(R.id.mMapView)).getMap();
         assertEquals(4, map.getPolylines().get(0).getPoints().size());
         // start, end, and the first whole kilometre (0.67 km, 1.33 km at the second and third points)
+        assertEquals(3, map.getMarkers().size());
+        // the replay: start and end at once, then a step every 100 ms on the main thread
+        record.tracePlay();
+        assertEquals(2, map.getMarkers().size());
+        idle(500);
+        assertEquals(4, map.getPolylines().get(map.getPolylines().size() - 1).getPoints().size());
         assertEquals(3, map.getMarkers().size());
 
         Bitmap[] shot = new Bitmap[1];

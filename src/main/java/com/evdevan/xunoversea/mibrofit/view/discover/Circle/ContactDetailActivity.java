@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.evdevan.xunoversea.mibrofit.R;
 import com.evdevan.xunoversea.mibrofit.model.IMContactModel;
 import com.evdevan.xunoversea.mibrofit.net.QuanZiNet;
+import com.evdevan.xunoversea.mibrofit.net.UserNet;
 import com.evdevan.xunoversea.mibrofit.view.dialog.LoadingDialog;
 import com.evdevan.xunoversea.mibrofit.view.discover.Chat.ChatActivity;
 import com.evdevan.xunoversea.mibrofit.view.user.User.SetNickNameActivity;
@@ -197,7 +198,31 @@ public class ContactDetailActivity extends BaseActivity {
                 JumpUtil.go(activity, SetNickNameActivity.class, bundle, CODE_NICKNAME);
                 break;
             case R.id.ll_send:
-                JumpUtil.go(activity, ChatActivity.class);
+                if (contactModel.getFriendDeleted() == 1) {
+                    JumpUtil.go(activity, ChatActivity.class);
+                    break;
+                }
+                // Not a friend: the row adds one, and the page then shows the friend view.
+                LoadingDialog.showLoading(context);
+                new UserNet().addFriends(contactModel.getFriendId(), new UserNet.OnAddFriendsCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        LoadingDialog.dismissLoading();
+                        try {
+                            JSONObject jb = new JSONObject(new Gson().toJson(contactModel));
+                            jb.put("friendDeleted", 1);
+                            contactModel = new Gson().fromJson(jb.toString(), IMContactModel.class);
+                        } catch (JSONException e) {
+                        }
+                        initViews(null);
+                    }
+
+                    @Override
+                    public void onFail(int code, String errorMsg) {
+                        LoadingDialog.dismissLoading();
+                        Talk.showToast(errorMsg);
+                    }
+                });
                 break;
         }
     }

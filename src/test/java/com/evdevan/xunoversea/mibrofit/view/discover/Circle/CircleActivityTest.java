@@ -115,6 +115,10 @@ public class CircleActivityTest extends HostTest {
         shadowOf(detail).receiveResult(page, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_message1).getVisibility());
         assertEquals(0, backend("GET", "/user/auth/friends/list", UserDao.getToken(), null).getJSONArray("data").length());
+
+        detail.findViewById(R.id.ll_send).performClick();    // now "add as friend"
+        waitFor("the friend added again", () -> detail.findViewById(R.id.ll_message1).getVisibility() == View.VISIBLE);
+        assertEquals(1, backend("GET", "/user/auth/friends/list", UserDao.getToken(), null).getJSONArray("data").length());
     }
 
     @Test

@@ -367,7 +367,7 @@ public final class StandInServer {
             return null;
         });
         on("POST /user/auth/friends/*", q -> {
-            friendOf(q, q.args[0]);
+            store.friends.get(q.user.uid).get(friendOf(q, q.args[0])).addProperty("noteName", q.s("noteName"));
             return null;
         });
         on("GET /user/auth/medal", q -> medals(q.user));

@@ -695,6 +695,7 @@ public class UserNet {
         OkHttpUtils.post()
                 .url(url)
                 .addHeader("token", UserDao.getToken())
+                .addParams("noteName", remarkName)
                 .build()
                 .execute(new StringCallback() {
                     @Override

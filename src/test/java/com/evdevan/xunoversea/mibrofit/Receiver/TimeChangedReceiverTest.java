@@ -90,8 +90,8 @@ public class TimeChangedReceiverTest extends BandHostTest {
         link();
         runUntil("the sync on reconnect to end", 30000, this::homeSynced);
 
-        atMinute(10);
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        atMinute(10);   // a new receiver: the registered one keeps the zone of its first tick
+        new TimeChangedReceiver().onReceive(app, new Intent(Intent.ACTION_TIME_TICK));
         runUntil("the next one-key measurement", 5000, () -> frames(0x32) == 2);
         assertArrayEquals(new int[]{1}, band.getSetting("measure"));
     }

@@ -71,11 +71,12 @@ public class MotionRecordActivityTest extends HealthHostTest {
         int i = 0;
         while (!title(months, i).equals(month)) i++;
         int row = i;
-        GridView grid = months.getLayoutManager().findViewByPosition(row).findViewById(R.id.mGridView);
+        // looked up again each time: the reply's redraw may bind the row to another view
         waitFor("the month's sessions", () -> {
             idle(100);
-            return grid.getAdapter() != null;
+            return ((GridView) months.getLayoutManager().findViewByPosition(row).findViewById(R.id.mGridView)).getAdapter() != null;
         });
+        GridView grid = months.getLayoutManager().findViewByPosition(row).findViewById(R.id.mGridView);
         ListAdapter items = grid.getAdapter();
         for (int j = 0; j < items.getCount(); j++) {
             android.view.View v = items.getView(j, null, grid);
